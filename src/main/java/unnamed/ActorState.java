@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Per-actor behaviour created by RaceController.createState, holding the actor it wraps.
+ */
+public abstract class ActorState
+{
+    public Serializer actor;
+    
+    public ActorState(final Serializer actor) {
+        super();
+        this.actor = actor;
+    }
+    
+    public abstract void update(final int p0);
+    
+    public abstract void render(final RenderContext p0);
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+public class AngleTrackNode extends TrackNode {
+   public static FloatPoint tempPoint = new FloatPoint();
+
+   public boolean enabled = true;
+
+   @Override
+   public void updateTarget(Serializer parent) {
+      float msx = end.x - start.x;
+      float msy = end.y - start.y;
+      float x;
+      float y;
+      switch (mode) {
+         case 1 : {
+            x = (int) start.x;
+            y = start.y + msy * (angle / 90f);
+            parent.setPosition(x, (int) y);
+            break;
+         }
+         case 2 : {
+            x = start.x + msx * (angle / 90f);
+            y = start.y;
+            parent.setPosition((int) x, (int) y);
+            break;
+         }
+         case 3 : {
+            float rad = Trig.toRadians(angle);
+            tempPoint.set(end.x, start.y);
+            x = (int) (tempPoint.x - msx * Trig.cos(rad));
+            y = tempPoint.y + msy * Trig.sin(rad);
+            parent.setPosition(x, (int) y);
+            break;
+         }
+      }
+      // The angle advances after positioning, by the step variable's value, or by 1 when
+      // stepVariable is 0.
+      angle += stepVariable != 0 ? GameEngine.getInstance().getVariable(stepVariable) : 1;
+   }
+
+   @Override
+   public void attach(Serializer parent, float parentOffsetX, float parentOffsetY, boolean bless) {
+      super.attach(parent, parentOffsetX, parentOffsetY, bless);
+      // Assigned after super.attach, so 90 holds over anything attach sets.
+      maxAngle = 90;
+   }
+
+   @Override
+   public void readSettings(PacketReader st) {
+      enabled = st.readBoolean();
+   }
+}

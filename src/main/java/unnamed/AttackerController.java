@@ -1,0 +1,97 @@
+/*
+ * Track object that stands at a fixed point along the race track and captures the first car to
+ * reach it. The constructor projects the entity's position onto the track map, storing the lateral
+ * offset in spawnX and the distance along the track in spawnY. It also adds two companion track
+ * objects two depth units above that segment. update spins the actor while RaceController reports
+ * spawnY out of range. On capture it swaps the actor for a CaptureEffect and a FollowAnimation
+ * tied to the car, and removes and disposes both companions.
+ */
+package unnamed;
+
+public class AttackerController extends ActorState
+{
+
+    boolean initialized;
+    public TrackMap map;
+    public float spawnX;
+    public float spawnY;
+    CameraTrack leftTurret;
+    SideTrack rightTurret;
+
+    public AttackerController(Entity entity)
+    {
+        super(entity);
+        initialized = false;
+        if(!initialized)
+        {
+            map = RaceController.instance.trackManager.getMap();
+            TrackPoint pt = map.findPoint(entity.getX(), entity.getY());
+            spawnX = pt.lateral;
+            spawnY = map.getDistance(pt.segmentIndex, entity.getX(), entity.getY());
+            leftTurret = new CameraTrack(RaceController.instance.cameraTrackConfig, spawnY);
+            leftTurret.transform.set(entity.transform);
+            leftTurret.transform.depth = map.segments[pt.segmentIndex].depth + 2F;
+            MapLoader.instance.add(leftTurret);
+            rightTurret = new SideTrack(RaceController.instance.sideTrackConfig, spawnY);
+            rightTurret.transform.set(entity.transform);
+            rightTurret.transform.depth = map.segments[pt.segmentIndex].depth + 2F;
+            MapLoader.instance.add(rightTurret);
+            initialized = true;
+        }
+    }
+
+    @Override
+    public void render(RenderContext context)
+    {
+    }
+
+    @Override
+    public void update(int i)
+    {
+        if(!RaceController.instance.isInRange(spawnY, 2500, 200))
+        {
+            // Out of range, the actor turns by 10 each update and state 4 is cleared; in range,
+            // state 4 is set.
+            actor.setAngle(actor.getAngle() + 10F);
+            actor.setState(4, false);
+        } else
+        {
+            actor.setState(4, true);
+        }
+        Car cars[] = RaceController.instance.cars;
+        int index = 0;
+        // The loop stops after the first capture, because the actor and both companions are
+        // already removed and disposed and must not be handled twice.
+        do
+        {
+            if(index >= cars.length)
+                break;
+            Car car = cars[index];
+            // Capture the first car that comes close enough to the spawn point.
+            if(FastMath.abs(car.trackPos - spawnY) < 3F * GameConstants.unitScale && FastMath.abs(car.lateralOffset * GameConstants.unitScale - spawnX) < 1.5F * GameConstants.unitScale)
+            {
+                CaptureEffect effect = new CaptureEffect(spawnY, spawnX);
+                effect.setTransform(actor.transform);
+                effect.setTarget(car);
+                effect.transform.depth = car.targetHeight;
+                MapLoader.instance.add(effect);
+                MapLoader.instance.remove(actor);
+                // Events 26 and 22 fire only when the captured car is not player controlled.
+                if(!car.playerControlled)
+                {
+                    GameEngine.getInstance().getEvent(26).trigger();
+                    GameEngine.getInstance().getEvent(22).trigger();
+                }
+                MapLoader.instance.remove(leftTurret);
+                MapLoader.instance.remove(rightTurret);
+                leftTurret.dispose();
+                rightTurret.dispose();
+                FollowAnimation animation = new FollowAnimation(GameEngine.getInstance().getAnimation(GameConstants.captureAnimationId).clone(), car);
+                animation.transform.set(actor.transform);
+                MapLoader.instance.add(animation);
+                break;
+            }
+            index++;
+        } while(true);
+    }
+}

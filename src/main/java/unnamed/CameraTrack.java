@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * Camera that renders only while the race controller reports it in range.
+ */
+public class CameraTrack extends SceneCamera {
+    public float cameraDistance;
+
+    public CameraTrack(CameraModel cm, float distance) {
+        super(cm);
+        setFlag(2048, true);
+        cm.active = true;
+        cameraDistance = distance;
+    }
+
+    @Override
+    public void skipRender(int i) {
+    }
+
+    @Override
+    public void render(RenderContext rc) {
+        // Rendering is skipped in the 1000/200 band. After rendering, cameraDone is set unless the
+        // 500/200 check returns early.
+        if (RaceController.instance.isInRange(cameraDistance, 1000, 200)) {
+            return;
+        }
+        transform.reset();
+        transform.translate(CameraPosition.getX(), CameraPosition.getY(), CameraPosition.getZ());
+        // A quarter turn (pi/2) about X.
+        transform.rotateX(1.5707964f);
+        super.render(rc);
+        if (RaceController.instance.isInRange(cameraDistance, 500, 200)) {
+            return;
+        }
+        RaceController.instance.cameraDone = true;
+    }
+}

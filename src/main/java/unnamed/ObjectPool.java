@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * A fixed-size pool handed out in stack order. next() does not check the bounds, so it throws once
+ * capacity is exceeded. The spare array is allocated but never filled.
+ */
+public class ObjectPool {
+    private final int capacity;
+    private final PoolItem[] items;
+    private int index;
+    private final PoolItem[] spare;
+    
+    public ObjectPool(final int capacity, final int n) {
+        this.capacity = capacity;
+        this.items = new PoolItem[capacity];
+        for (int i = 0; i < capacity; ++i) {
+            this.items[i] = new PoolItem();
+        }
+        this.index = 0;
+        this.spare = new PoolItem[n];
+    }
+    
+    public final PoolItem next() {
+        return this.items[this.index++];
+    }
+    
+    /**
+     * Returns the last n items. The caller must not release more than it took, or later next()
+     * calls will index below zero.
+     */
+    public final void release(final int n) {
+        this.index -= n;
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+/**
+ * Growable LIFO of animations that doubles its capacity when full.
+ */
+public class ObjectStack {
+    private Animation[] items;
+    private int size;
+    private int capacity;
+
+    public ObjectStack(int cap) {
+        items = new Animation[cap];
+        size = 0;
+        capacity = cap;
+    }
+
+    /**
+     * Keeps the references and only resets the count.
+     */
+    public void clear() {
+        size = 0;
+    }
+
+    public void push(Animation ani) {
+        if (size == capacity) {
+            Animation[] tmp = items;
+            // A capacity of 0 would double to 0 and the push would then fail.
+            items = new Animation[capacity * 2];
+            capacity = items.length;
+            System.arraycopy(tmp, 0, items, 0, tmp.length);
+        }
+        items[(size++)] = ani;
+    }
+
+    public Animation pop() {
+        // Only checked when assertions are enabled; otherwise an empty pop throws an index
+        // exception.
+        assert (size > 0);
+        return items[(--size)];
+    }
+
+    public int count() {
+        return size;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import cn.eden.ui.CustomProgressDialog;
+
+/**
+ * Shows the dialog on message 1 and dismisses it on 2; other codes are ignored.
+ */
+public class ProgressDialogHandler extends Handler  {
+		final CustomProgressDialog dialog;
+		public ProgressDialogHandler(CustomProgressDialog dialog) {
+			this.dialog = dialog;
+		}
+		@Override
+		public void handleMessage(Message msg) {
+			switch(msg.what) {
+			case 1:
+				dialog.show();
+				break;
+			case 2:
+				dialog.dismiss();
+				break;
+			}
+		}
+	}

@@ -1,0 +1,56 @@
+package unnamed;
+
+/**
+ * Holds segments as flat (a, b) short pairs. segmentCount is read separately and is not used to
+ * bound the loops.
+ */
+public class SegmentLayer extends SegmentBase
+{
+    public short[] segments;
+    public int segmentCount;
+    
+    public SegmentLayer() {
+        this.segmentCount = 0;
+    }
+    
+    @Override
+    public int getType() {
+        return 23;
+    }
+    
+    @Override
+    public void read(final PacketReader packetReader) {
+        super.read(packetReader);
+        this.segments = packetReader.readShorts();
+        this.segmentCount = packetReader.readInt();
+    }
+    
+    @Override
+    public void draw(final RenderContext renderContext) {
+        // A null or empty array draws nothing. An odd trailing short is ignored because of the >>
+        // 1.
+        if (this.segments != null && this.segments.length != 0) {
+            for (int length = this.segments.length >> 1, i = 0; i < length; ++i) {
+                final short n = this.segments[i << 1];
+                final short n2 = this.segments[(i << 1) + 1];
+                for (int length2 = this.slots.length, j = 0; j < length2; ++j) {
+                    // Every slot draws every pair, passing the pair index as both of the last two
+                    // arguments.
+                    this.getSegment(j).drawSegment(renderContext, n, n2, i, i);
+                }
+            }
+        }
+    }
+    
+    @Override
+    public void update(final int n) {
+        if (this.segments != null && this.segments.length != 0) {
+            for (int length = this.segments.length >> 1, i = 0; i < length; ++i) {
+                for (int length2 = this.slots.length, n2 = 0; n2 < length2; ++n2) {
+                    // The pair count is passed so each slot knows the total.
+                    this.getSegment(n2).updateSegment(i, i, n, length);
+                }
+            }
+        }
+    }
+}

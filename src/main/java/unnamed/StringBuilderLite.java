@@ -1,0 +1,44 @@
+package unnamed;
+
+/**
+ * A reusable char buffer; clear() keeps the capacity.
+ */
+public class StringBuilderLite
+{
+    char[] chars;
+    int length;
+    
+    /**
+     * The buffer must grow before the write, or the index would overrun.
+     */
+    public StringBuilderLite append(final char ch) {
+        this.ensureCapacity(this.length + 1);
+        this.chars[this.length++] = ch;
+        return this;
+    }
+    
+    /**
+     * A null str throws here.
+     */
+    public StringBuilderLite append(final String str) {
+        final int n = str.length();
+        final int n2 = this.length + n;
+        this.ensureCapacity(n2);
+        str.getChars(0, n, this.chars, this.length);
+        this.length = n2;
+        return this;
+    }
+    
+    public void clear() {
+        this.length = 0;
+    }
+    
+    public void ensureCapacity(final int n) {
+        this.chars = ArrayUtil.grow(this.chars, n);
+    }
+    
+    @Override
+    public String toString() {
+        return new String(this.chars, 0, this.length);
+    }
+}

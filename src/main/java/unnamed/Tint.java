@@ -1,0 +1,9 @@
+package unnamed;
+
+public class Tint {
+    public float alpha;
+    /**
+     * Final; color is changed in place, never replaced.
+     */
+    public final Vector color = new Vector();
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+public class VariableComparison extends Condition {
+    public byte mode = 0;
+
+    /**
+     * 变量索引a
+     */
+    public int fieldA = 0;
+    /**
+     * 变量索引b
+     */
+    public int fieldB = 0;
+
+    public String labelA = "<空>";
+    public String labelB = "<空>";
+
+    public VariableComparison() {
+    }
+
+    @Override
+    public void readParams(PacketReader stream) {
+        mode = stream.readByte();
+        fieldA = stream.readShort();
+        fieldB = stream.readShort();
+    }
+
+    @Override
+    public boolean evaluate(GameEngine engine, VehicleInfo vehicle, Completion sender) {
+        // Index 0 on either side means unset, and the result is then false.
+        if (fieldA != 0 && fieldB != 0) {
+            int a = engine.getVariable(fieldA);
+            int b = engine.getVariable(fieldB);
+            // mode is read but not passed to the check.
+            return FlagStore.check(a, b);
+        }
+        return false;
+    }
+}

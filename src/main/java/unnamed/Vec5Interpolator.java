@@ -1,0 +1,56 @@
+package unnamed;
+
+/**
+ * Track that keeps exactly one key frame; each add replaces the previous frame.
+ */
+public class Vec5Interpolator extends KeyFrameTrack {
+
+    Transform5 scratch;
+
+    public Vec5Interpolator() {
+        scratch = new Transform5();
+        // Seeds an identity frame: zero offset and rotation, scale 1.
+        addKeyFrame(new Transform5(), 0);
+    }
+
+    @Override
+    public Object readKeyFrame(PacketReader reader, KeyFrame frame) {
+        Transform5 trans = new Transform5();
+        trans.setTx(reader.readFloat());
+        trans.setTy(reader.readFloat());
+        trans.setRot(reader.readFloat());
+        trans.setScaleX(reader.readFloat());
+        trans.setScaleY(reader.readFloat());
+        return trans;
+    }
+
+    @Override
+    public Object interpolate(Object v1, Object v2, float factor, float duration) {
+        Transform5 r1 = (Transform5) v1;
+        Transform5 r2 = (Transform5) v2;
+        scratch.setTx(r1.getTx() + (r2.getTx() - r1.getTx()) * factor / duration);
+        scratch.setTy(r1.getTy()
+            + ((r2.getTy() - r1.getTy()) * factor) / duration);
+        scratch.setRot(r1.getRot()
+            + ((r2.getRot() - r1.getRot()) * factor) / duration);
+        scratch.setScaleX(r1.getScaleX()
+            + ((r2.getScaleX() - r1.getScaleX()) * factor) / duration);
+        scratch.setScaleY(r1.getScaleY()
+            + ((r2.getScaleY() - r1.getScaleY()) * factor) / duration);
+        return new Transform5(scratch);
+    }
+
+    /**
+     * 添加一个关键帧
+     */
+    @Override
+    public void addKeyFrame(Object frame, float time) {
+        // Clearing first leaves a single frame.
+        keyFrames.removeAllElements();
+        KeyFrame newFrame = new KeyFrame();
+        newFrame.time = time;
+        newFrame.value = frame;
+        keyFrames.addElement(newFrame);
+    }
+
+}
