@@ -1,0 +1,53 @@
+package unnamed;
+
+/**
+ * A car model (the race data's car models): body and wheel sizes, scale, wheelbase and the local
+ * offsets of the body and the four wheels. Car reads the offsets under these field names in the
+ * order body, front left, front right, rear left, rear right; the rear right z sets the distance
+ * of the track samples ahead of and behind the car.
+ */
+public class CarConfig {
+    public float bodyWidth;
+    public float bodyLength;
+    public float wheelSize;
+    public float scale;
+    public float wheelbase;
+    public Vector3 bodyMatrix;
+    public Vector3 sceneGraph;
+    public Vector3 isAi;
+    public Vector3 invScale;
+    public Vector3 itemTable;
+    public Part bodyModel;
+    public Part wheelModel;
+
+    public CarConfig(float bodyWidth, float bodyLength, float wheelSize, float scale, float wheelbase,
+            Vector3 body, Vector3 frontLeft, Vector3 frontRight, Vector3 rearLeft, Vector3 rearRight) {
+        this.bodyWidth = bodyWidth;
+        this.bodyLength = bodyLength;
+        this.wheelSize = wheelSize;
+        this.scale = scale;
+        this.wheelbase = wheelbase;
+        this.bodyMatrix = body;
+        this.sceneGraph = frontLeft;
+        this.isAi = frontRight;
+        this.invScale = rearLeft;
+        this.itemTable = rearRight;
+    }
+
+    /** Builds the model parts once; every car of this model copies them. */
+    public void load() {
+        if (this.bodyModel == null) {
+            this.bodyModel = new Part(this.bodyWidth, this.bodyLength);
+            this.wheelModel = new Part(this.wheelSize, this.wheelSize);
+        }
+    }
+
+    /** The body's shadow, laid on the ground under the car. */
+    public Part getChassisPart() {
+        return new Part(this.bodyModel);
+    }
+
+    public Part getWheelPart() {
+        return new Part(this.wheelModel);
+    }
+}
