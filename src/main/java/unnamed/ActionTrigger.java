@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Resets one object list chosen by actionType and targetId, then signals completion.
  */
-public class ActionTrigger extends ActionBase
+public class ActionTrigger extends ScriptAction
 {
     public int targetId;
     public int actionType;

@@ -10,7 +10,7 @@ public class ScriptedQueryAction extends ScriptAction
 {
 
     // Shared scratch point for transforming touch coordinates.
-    public static Point queryPoint = new Point();
+    public static Vector2 queryPoint = new Vector2();
     public int firstResult;
     public int secondResult;
     public byte queryType;
@@ -113,7 +113,7 @@ public class ScriptedQueryAction extends ScriptAction
                             int pointerX = TouchInput.pointerX[pointer];
                             int pointerY = TouchInput.pointerY[pointer];
                             queryPoint.set(pointerX, pointerY);
-                            Point local = ViewTransform.apply(view, queryPoint);
+                            Vector2 local = ViewTransform.apply(view, queryPoint);
                             float localX = (int)local.x;
                             float localY = (int)local.y;
                             // Inside means strictly within a circle of radius width / 2 around the
@@ -123,7 +123,7 @@ public class ScriptedQueryAction extends ScriptAction
                             if(localX * localX + localY * localY < (width / 2.0F) * (width / 2.0F))
                             {
                                 int current = (int)engine.getVariable(secondResult);
-                                float angle = FastMath.toDegrees(FastMath.atan2(localY, localX));
+                                float angle = MathUtil.toDegrees(MathUtil.atan2(localY, localX));
                                 engine.setVariable(firstResult, angle);
                             }
                         }
@@ -151,7 +151,7 @@ public class ScriptedQueryAction extends ScriptAction
                             int pointerX = TouchInput.pointerX[pointer];
                             int pointerY = TouchInput.pointerY[pointer];
                             queryPoint.set(pointerX, pointerY);
-                            Point local = ViewTransform.apply(view, queryPoint);
+                            Vector2 local = ViewTransform.apply(view, queryPoint);
                             float localX = (int)local.x;
                             float localY = (int)local.y;
                             if(localX * localX + localY * localY < (width / 2.0F) * (width / 2.0F))

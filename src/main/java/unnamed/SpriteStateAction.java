@@ -22,7 +22,7 @@ public class SpriteStateAction extends ScriptAction {
                         engine.switches[slot] = !info.isActive();
                         break;
                     case 1:
-                        GridPoint point = info.getPosition();
+                        Vector2 point = info.getPosition();
                         engine.setVariable(slot, point.x);
                         engine.setVariable(secondSlot, point.y);
                 }

@@ -32,7 +32,7 @@ public class VariableComparison extends Condition {
             int a = engine.getVariable(fieldA);
             int b = engine.getVariable(fieldB);
             // mode is read but not passed to the check.
-            return FlagStore.check(a, b);
+            return FlagStore.check(String.valueOf(a), String.valueOf(b));
         }
         return false;
     }
