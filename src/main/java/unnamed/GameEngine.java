@@ -67,6 +67,10 @@ public class GameEngine {
         return numbers[index];
     }
 
+    public void setNumber(int index, float value) {
+        numbers[index] = value;
+    }
+
     public int getValue(int index) {
         return values[index];
     }
