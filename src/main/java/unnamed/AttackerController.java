@@ -12,11 +12,11 @@ public class AttackerController extends ActorState
 {
 
     boolean initialized;
-    public TrackMap map;
+    public Track map;
     public float spawnX;
     public float spawnY;
     CameraTrack leftTurret;
-    SideTrack rightTurret;
+    CameraTrack rightTurret;
 
     public AttackerController(Entity entity)
     {
@@ -24,17 +24,17 @@ public class AttackerController extends ActorState
         initialized = false;
         if(!initialized)
         {
-            map = RaceController.instance.trackManager.getMap();
-            TrackPoint pt = map.findPoint(entity.getX(), entity.getY());
+            map = RaceController.instance.route;
+            TrackSegment pt = map.findSegment(entity.getX(), entity.getZ());
             spawnX = pt.lateral;
-            spawnY = map.getDistance(pt.segmentIndex, entity.getX(), entity.getY());
+            spawnY = map.getDistance(pt.index, entity.getX(), entity.getZ());
             leftTurret = new CameraTrack(RaceController.instance.cameraTrackConfig, spawnY);
             leftTurret.transform.set(entity.transform);
-            leftTurret.transform.depth = map.segments[pt.segmentIndex].depth + 2F;
+            leftTurret.transform.translateY = map.segments[pt.index].depth + 2F;
             MapLoader.instance.add(leftTurret);
-            rightTurret = new SideTrack(RaceController.instance.sideTrackConfig, spawnY);
+            rightTurret = new CameraTrack(RaceController.instance.sideTrackConfig, spawnY);
             rightTurret.transform.set(entity.transform);
-            rightTurret.transform.depth = map.segments[pt.segmentIndex].depth + 2F;
+            rightTurret.transform.translateY = map.segments[pt.index].depth + 2F;
             MapLoader.instance.add(rightTurret);
             initialized = true;
         }
@@ -68,12 +68,12 @@ public class AttackerController extends ActorState
                 break;
             Car car = cars[index];
             // Capture the first car that comes close enough to the spawn point.
-            if(FastMath.abs(car.trackPos - spawnY) < 3F * GameConstants.unitScale && FastMath.abs(car.lateralOffset * GameConstants.unitScale - spawnX) < 1.5F * GameConstants.unitScale)
+            if(MathUtil.abs(car.trackPos - spawnY) < 3F * Rules.unitScale && MathUtil.abs(car.lateralOffset * Rules.unitScale - spawnX) < 1.5F * Rules.unitScale)
             {
                 CaptureEffect effect = new CaptureEffect(spawnY, spawnX);
                 effect.setTransform(actor.transform);
                 effect.setTarget(car);
-                effect.transform.depth = car.targetHeight;
+                effect.transform.translateY = car.targetHeight;
                 MapLoader.instance.add(effect);
                 MapLoader.instance.remove(actor);
                 // Events 26 and 22 fire only when the captured car is not player controlled.
@@ -86,7 +86,7 @@ public class AttackerController extends ActorState
                 MapLoader.instance.remove(rightTurret);
                 leftTurret.dispose();
                 rightTurret.dispose();
-                FollowAnimation animation = new FollowAnimation(GameEngine.getInstance().getAnimation(GameConstants.captureAnimationId).clone(), car);
+                FollowAnimation animation = new FollowAnimation(GameEngine.getInstance().getAnimation(Rules.captureAnimationId).clone(), car);
                 animation.transform.set(actor.transform);
                 MapLoader.instance.add(animation);
                 break;

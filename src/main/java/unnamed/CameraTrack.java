@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Camera that renders only while the race controller reports it in range.
  */
-public class CameraTrack extends SceneCamera {
+public class CameraTrack extends Camera {
     public float cameraDistance;
 
     public CameraTrack(CameraModel cm, float distance) {

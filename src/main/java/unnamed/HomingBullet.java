@@ -4,11 +4,11 @@ package unnamed;
  * Projectile that waits at its track position, locks onto the player car once the car is near,
  * then steps toward it and explodes.
  */
-public class HomingBullet extends ActorController {
+public class HomingBullet extends ActorState {
     boolean initialized;
     public boolean locked;
     public static float swayPhase = 0.0f;
-    public static Matrix swayMatrix = new Matrix();
+    public static Matrix4 swayMatrix = new Matrix4();
     public static boolean trackingEnabled = false;
 
     public Track target;
@@ -44,11 +44,11 @@ public class HomingBullet extends ActorController {
         // initialized is always false here, so this block always runs. It records the lateral
         // offset and track distance where the bullet sits.
         if (!initialized) {
-            target = RaceController.instance.tracks.current();
-            TrackSegment info = target.findSegment(model.getY(),
+            target = RaceController.instance.route;
+            TrackSegment info = target.findSegment(model.getX(),
                 model.getZ());
             range = info.lateral;
-            targetTime = target.getDistance(info.index, model.getY(),
+            targetTime = target.getDistance(info.index, model.getX(),
                 model.getZ());
 
             lastPos = model.getLocation();
@@ -82,20 +82,18 @@ public class HomingBullet extends ActorController {
 
         targetPos.set(info.position);
 
-        Car car = RaceController.instance.playerCar;
+        Car car = RaceController.instance.player;
         // Locks once the car is within 60 units of track distance. The per-axis step is 1% of the
         // gap, made positive so the sign is applied by the comparisons below.
-        if (trackingEnabled && !locked && MathUtil.abs(car.trackPos - targetTime) < 60.0f * WeaponConfig.unitScale) {
+        if (trackingEnabled && !locked && MathUtil.abs(car.trackPos - targetTime) < 60.0f * Rules.unitScale) {
             locked = true;
-            aimOffset = car.bodyPosition.sub(targetPos).scale(0.01f);
+            aimOffset = new Vector3(car.worldPos).sub(targetPos).scale(0.01f);
             aimOffset.x = MathUtil.abs(aimOffset.x);
             aimOffset.z = MathUtil.abs(aimOffset.z);
         }
 
         if (locked) {
-            Vector3 carPos = car.bodyPosition;
-            // sub may change the car's position vector in place; the result is used as carPos.
-            carPos.sub(targetPos);
+            Vector3 carPos = car.worldPos;
 
             // Velocity grows every frame, so the approach speeds up.
             velocity.x += aimOffset.x;
@@ -129,7 +127,7 @@ public class HomingBullet extends ActorController {
 
             info.position.set(targetPos);
 
-            Vector3 delta = carPos.sub(targetPos);
+            Vector3 delta = new Vector3(carPos).sub(targetPos);
             // Detonates after about 16 locked frames, or once both axes are within the car's half
             // width.
             if ((frameCount++ > 15) || (MathUtil.abs(delta.x) < car.halfWidth && MathUtil.abs(delta.z) < car.halfWidth)) {
@@ -140,8 +138,8 @@ public class HomingBullet extends ActorController {
 
         // An unlocked bullet explodes on contact: within 3 units along the track and 2 units
         // laterally.
-        if (!locked && MathUtil.abs(car.trackPos - targetTime) < 3.0f * WeaponConfig.unitScale
-            && MathUtil.abs(car.lateralOffset * WeaponConfig.unitScale - range) < 2.0f * WeaponConfig.unitScale) {
+        if (!locked && MathUtil.abs(car.trackPos - targetTime) < 3.0f * Rules.unitScale
+            && MathUtil.abs(car.lateralOffset * Rules.unitScale - range) < 2.0f * Rules.unitScale) {
             detonate(car);
         }
 
@@ -154,14 +152,14 @@ public class HomingBullet extends ActorController {
     public void detonate(Car car) {
         exploded = true;
         MapLoader.instance.remove(actor);
-        if (Car.hitCounter >= 5) {
+        if (Car.engineTimer >= 5) {
             GameEngine.getInstance().getSound(29).play();
-            Car.hitCounter = 0;
+            Car.engineTimer = 0;
         }
 
-        WeaponConfig.onExplosion();
+        Rules.onExplosion();
         // Clones the explosion model so every blast has its own instance.
-        Serializer effect = GameEngine.getInstance().getModel(WeaponConfig.explosionModel).clone();
+        Serializer effect = GameEngine.getInstance().getModel(Rules.explosionModel).clone();
         Explosion exp = new Explosion(effect, car);
         exp.position.set(actor.position);
         MapLoader.instance.add(exp);

@@ -10,7 +10,7 @@ public class RaceController extends GameSystem {
     public static float headingDeg = 0;
     public AbstractTween introTween;
     public AbstractTween outroTween;
-    TrackRoute route;
+    Track route;
     Car player;
     Car[] cars;
     Car[] sortedCars;
@@ -29,6 +29,14 @@ public class RaceController extends GameSystem {
     public boolean ready = false;
     public boolean outroStarted = false;
     public float elapsedTime = 0.0F;
+    public float engineLevel = 0.0f;
+    public boolean playerFinished = false;
+    public int finishers = 0;
+    public boolean cameraDone = false;
+    public Texture smokeTexture;
+    public Texture sparkTexture;
+    public CameraModel cameraTrackConfig = new CameraModel();
+    public CameraModel sideTrackConfig = new CameraModel();
     MapLoader mapLoader;
     TimedEffect timerA;
     TimedEffect timerB;
@@ -86,7 +94,7 @@ public class RaceController extends GameSystem {
                 case 4: {
                     actor.kind = 4;
                     this.mapLoader.registerActor(actor);
-                    return new ActorEffect(actor);
+                    return new AttackerController((Entity)actor);
                 }
                 
                 case 5: {
@@ -167,7 +175,7 @@ public class RaceController extends GameSystem {
             CarManager.getInstance().update(0.025f);
             this.mapLoader.environment.update(0.025f);
             for (int j = 0; j < this.sortedCars.length; ++j) {
-                float length = this.route.getSpline().getLength();
+                float length = this.route.getSurface().getLength();
                 Car rival = null;
                 final Car car = this.sortedCars[j];
                 // The last car found ahead within range in the same lane area becomes the rival
@@ -219,7 +227,7 @@ public class RaceController extends GameSystem {
             final Camera cameraC = GameConfig.getCameraC();
             this.mapLoader.setCamera(cameraC);
         }
-        else if (this.player.lapCount == 1 && this.player.getDistance() > this.route.getSpline().getLength() + 10000.0f) {
+        else if (this.player.lapCount == 1 && this.player.getDistance() > this.route.getSurface().getLength() + 10000.0f) {
             if (GameConfig.getMode() == 2) {
                 final Camera cameraB = GameConfig.getCameraB();
                 this.mapLoader.setCamera(cameraB);
@@ -229,7 +237,7 @@ public class RaceController extends GameSystem {
                 this.mapLoader.setCamera(cameraD);
             }
         }
-        else if (this.player.lapCount == 2 && this.player.getDistance() > this.route.getSpline().getLength() * 2.0f + 10000.0f) {
+        else if (this.player.lapCount == 2 && this.player.getDistance() > this.route.getSurface().getLength() * 2.0f + 10000.0f) {
             final Camera cameraB2 = GameConfig.getCameraB();
             this.mapLoader.setCamera(cameraB2);
         }
@@ -243,23 +251,23 @@ public class RaceController extends GameSystem {
         // pendingD drives timerE.
         if (!GameConfig.isPaused()) {
             if (this.pendingA) {
-                this.timerA.advance(0.033333335f);
+                this.timerA.update(0.033333335f);
                 this.pendingA = false;
             }
             if (this.pendingE) {
-                this.timerB.advance(0.033333335f);
+                this.timerB.update(0.033333335f);
                 this.pendingE = false;
             }
             if (this.pendingB) {
-                this.timerC.advance(0.033333335f);
+                this.timerC.update(0.033333335f);
                 this.pendingB = false;
             }
             if (this.pendingC) {
-                this.timerD.advance(0.033333335f);
+                this.timerD.update(0.033333335f);
                 this.pendingC = false;
             }
             if (this.pendingD) {
-                this.timerE.advance(0.033333335f);
+                this.timerE.update(0.033333335f);
                 this.pendingD = false;
             }
         }
@@ -271,7 +279,7 @@ public class RaceController extends GameSystem {
      */
     public boolean isInRange(final float n, final int n2, final int n3) {
         final float trackPos = this.player.trackPos;
-        final float length = this.route.getSpline().getLength();
+        final float length = this.route.getSurface().getLength();
         return (n < trackPos || n >= n2 + trackPos) && (n >= trackPos || (n <= trackPos - n3 && length + n >= trackPos + n2));
     }
     
@@ -303,9 +311,9 @@ public class RaceController extends GameSystem {
     }
     
     public void initTrack() {
-        this.route = new TrackRoute(new Spline(this.mapLoader.pathPoints[0]), null, null);
+        this.route = new Track(new Surface(this.mapLoader.pathPoints[0]), null, null);
         this.waypointCount = 0;
-        final Spline spline = this.route.getSpline();
+        final Surface spline = this.route.getSurface();
         final int n = (int)spline.getLength();
         final float originX = this.mapLoader.originX;
         final float originZ = this.mapLoader.originZ;
@@ -351,7 +359,7 @@ public class RaceController extends GameSystem {
         this.sortedCars = new Car[length + 1];
         for (int i = 0; i < length + 1; ++i) {
             if (i == length) {
-                final CarModel modelInfo = GameConfig.models[(int)GameEngine.getInstance().getValue(GameConfig.selectedModelKey)];
+                final CarConfig modelInfo = GameConfig.models[(int)GameEngine.getInstance().getValue(GameConfig.selectedModelKey)];
                 modelInfo.load();
                 this.cars[i] = (this.player = new Car(modelInfo));
                 this.player.spawn(this.route, GameConfig.laneWidth, -GameConfig.laneOffset);
@@ -362,8 +370,8 @@ public class RaceController extends GameSystem {
             }
             else {
                 // The code is read as unsigned, 0..255, to index the types.
-                final CarType carType = GameConfig.types[trackData.codes[i] & 0xFF];
-                final CarModel modelInfo2 = GameConfig.models[carType.modelIndex];
+                final RaceConfig carType = GameConfig.types[trackData.codes[i] & 0xFF];
+                final CarConfig modelInfo2 = GameConfig.models[carType.modelIndex];
                 modelInfo2.load();
                 this.cars[i] = new Car(modelInfo2);
                 this.cars[i].setConfig(carType);
@@ -385,7 +393,7 @@ public class RaceController extends GameSystem {
         // The cameras start ahead of the whole grid: (length + 3) / 2 lane widths plus 3 spacings.
         // Integer division applies before the multiply.
         RaceController.trackOffset = (length + 3) / 2 * GameConfig.laneWidth + GameConfig.spacing * 3.0f;
-        final Spline spline = this.route.getSpline();
+        final Surface spline = this.route.getSurface();
         final Vector3 vector3 = new Vector3(spline.pointAt(RaceController.trackOffset));
         cameraA.setPosition(vector3.x, vector3.y, vector3.z);
         cameraB.setPosition(vector3.x, vector3.y, vector3.z);

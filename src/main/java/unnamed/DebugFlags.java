@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Debug switches. */
+public class DebugFlags {
+    public static boolean enabled = false;
+}

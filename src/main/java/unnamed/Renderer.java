@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * The scene the race draws into: registered nodes, the view transform and the draw calls of a
+ * frame. The last created renderer is kept in instance.
+ */
+public class Renderer {
+    public static Renderer instance;
+    public ArrayList<Serializer> entities = new ArrayList<Serializer>();
+    public ViewTransform viewTransform;
+    public IntArrayHolder state = new IntArrayHolder(new int[16]);
+    public RenderContext context = new RenderContext();
+    public int drawCount;
+
+    public Renderer() {
+        Renderer.instance = this;
+    }
+
+    public void register(Serializer node) {
+        entities.add(node);
+    }
+
+    public Entity findEntity(int id) {
+        for (int i = 0; i < entities.size(); i++) {
+            Serializer s = entities.get(i);
+            if (s.id == id && s instanceof Entity) {
+                return (Entity) s;
+            }
+        }
+        return null;
+    }
+
+    public ViewTransform getViewTransform() {
+        return viewTransform;
+    }
+
+    public IntArrayHolder getState() {
+        return state;
+    }
+
+    /** Draws a part, smoke or sparks of a car into the frame. */
+    public void draw(Object item) {
+        drawCount++;
+        context.draw(item);
+    }
+}
