@@ -157,7 +157,7 @@ public class AabbTree implements SpatialIndex {
                TreeNode child2 = balanced.child2;
 
                balanced.box.combine(child1.box, child2.box);
-               balanced.height = 1 + MathHelper.max(child1.height, child2.height);
+               balanced.height = 1 + MathUtil.max(child1.height, child2.height);
 
                grandParent = balanced.parent;
             }
@@ -236,8 +236,8 @@ public class AabbTree implements SpatialIndex {
             // Heights follow the same order.
             child2.box.combine(node.box, child2c1.box);
 
-            node.height = 1 + MathHelper.max(child1.height, child2c2.height);
-            child2.height = 1 + MathHelper.max(node.height, child2c1.height);
+            node.height = 1 + MathUtil.max(child1.height, child2c2.height);
+            child2.height = 1 + MathUtil.max(node.height, child2c1.height);
          }
          else {
             child2.child2 = child2c2;
@@ -248,8 +248,8 @@ public class AabbTree implements SpatialIndex {
             node.box.combine(child1.box, child2c1.box);
             child2.box.combine(node.box, child2c2.box);
 
-            node.height = 1 + MathHelper.max(child1.height, child2c1.height);
-            child2.height = 1 + MathHelper.max(node.height, child2c2.height);
+            node.height = 1 + MathUtil.max(child1.height, child2c1.height);
+            child2.height = 1 + MathUtil.max(node.height, child2c2.height);
          }
 
          return child2;
@@ -293,8 +293,8 @@ public class AabbTree implements SpatialIndex {
             // node's box is rebuilt first because the promoted node's box is combined from it.
             child1.box.combine(node.box, child1c1.box);
 
-            node.height = 1 + MathHelper.max(child2.height, child1c2.height);
-            child1.height = 1 + MathHelper.max(node.height, child1c1.height);
+            node.height = 1 + MathUtil.max(child2.height, child1c2.height);
+            child1.height = 1 + MathUtil.max(node.height, child1c1.height);
          }
          else {
             child1.child2 = child1c2;
@@ -305,8 +305,8 @@ public class AabbTree implements SpatialIndex {
             node.box.combine(child2.box, child1c1.box);
             child1.box.combine(node.box, child1c2.box);
 
-            node.height = 1 + MathHelper.max(child2.height, child1c1.height);
-            child1.height = 1 + MathHelper.max(node.height, child1c2.height);
+            node.height = 1 + MathUtil.max(child2.height, child1c1.height);
+            child1.height = 1 + MathUtil.max(node.height, child1c2.height);
          }
 
          return child1;
@@ -446,7 +446,7 @@ public class AabbTree implements SpatialIndex {
          assert (child1 != null);
          assert (child2 != null);
 
-         walked.height = 1 + MathHelper.max(child1.height, child2.height);
+         walked.height = 1 + MathUtil.max(child1.height, child2.height);
          walked.box.combine(child1.box, child2.box);
          walked = walked.parent;
       }
@@ -525,7 +525,7 @@ public class AabbTree implements SpatialIndex {
       BoundingBox fatAABB = node.box;
 
       // If the new AABB is still inside the fat AABB, do nothing.
-      if (fatAABB.lower.x > aabb.lower.x && fatAABB.lower.y > aabb.lower.y && aabb.upper.x > fatAABB.upper.x && aabb.upper.y > fatAABB.upper.y) {
+      if (fatAABB.lower.x <= aabb.lower.x && fatAABB.lower.y <= aabb.lower.y && aabb.upper.x <= fatAABB.upper.x && aabb.upper.y <= fatAABB.upper.y) {
          return false;
       }
 

@@ -40,7 +40,7 @@ public class ChainSolver {
 
             // Normalizes only when the two points are apart. Coincident points keep the (1,0)
             // default instead of normalizing a zero vector.
-            if (MathHelper.distanceSquared(tA, tB) > 1.4210855e-14f) {
+            if (MathUtil.distanceSquared(tA, tB) > 1.4210855e-14f) {
                direction.x = tB.x - tA.x;
                direction.y = tB.y - tA.y;
                direction.normalize();

@@ -6,21 +6,21 @@ package unnamed;
  */
 public class ObjectPool {
     private final int capacity;
-    private final PoolItem[] items;
+    private final Vector2[] items;
     private int index;
-    private final PoolItem[] spare;
+    private final Vector2[] spare;
     
     public ObjectPool(final int capacity, final int n) {
         this.capacity = capacity;
-        this.items = new PoolItem[capacity];
+        this.items = new Vector2[capacity];
         for (int i = 0; i < capacity; ++i) {
-            this.items[i] = new PoolItem();
+            this.items[i] = new Vector2();
         }
         this.index = 0;
-        this.spare = new PoolItem[n];
+        this.spare = new Vector2[n];
     }
     
-    public final PoolItem next() {
+    public final Vector2 next() {
         return this.items[this.index++];
     }
     

@@ -5,27 +5,27 @@ package unnamed;
  */
 public class ObjectPool2 {
    private final int capacity;
-   private final PoolEntry[] pool;
+   private final Rotation[] pool;
    private int nextFree;
 
-   private final PoolEntry[] overflow;
+   private final Rotation[] overflow;
 
    public ObjectPool2(int capacity, int overflowCapacity) {
       this.capacity = capacity;
-      pool = new PoolEntry[capacity];
+      pool = new Rotation[capacity];
       for (int i = 0; i < capacity; i++) {
-         pool[i] = new PoolEntry();
+         pool[i] = new Rotation();
       }
       nextFree = 0;
 
-      overflow = new PoolEntry[overflowCapacity];
+      overflow = new Rotation[overflowCapacity];
    }
 
    /**
     * Hands out entries in stack order without clearing them. Acquiring past capacity without a
     * release indexes beyond the array and throws.
     */
-   public final PoolEntry acquire() {
+   public final Rotation acquire() {
       return pool[nextFree++];
    }
 

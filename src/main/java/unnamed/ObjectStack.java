@@ -4,12 +4,12 @@ package unnamed;
  * Growable LIFO of animations that doubles its capacity when full.
  */
 public class ObjectStack {
-    private Animation[] items;
+    private TreeNode[] items;
     private int size;
     private int capacity;
 
     public ObjectStack(int cap) {
-        items = new Animation[cap];
+        items = new TreeNode[cap];
         size = 0;
         capacity = cap;
     }
@@ -21,18 +21,18 @@ public class ObjectStack {
         size = 0;
     }
 
-    public void push(Animation ani) {
+    public void push(TreeNode ani) {
         if (size == capacity) {
-            Animation[] tmp = items;
+            TreeNode[] tmp = items;
             // A capacity of 0 would double to 0 and the push would then fail.
-            items = new Animation[capacity * 2];
+            items = new TreeNode[capacity * 2];
             capacity = items.length;
             System.arraycopy(tmp, 0, items, 0, tmp.length);
         }
         items[(size++)] = ani;
     }
 
-    public Animation pop() {
+    public TreeNode pop() {
         // Only checked when assertions are enabled; otherwise an empty pop throws an index
         // exception.
         assert (size > 0);

@@ -164,6 +164,8 @@ public class SuspensionConstraint extends Constraint
             direction.setZero();
             mass = 0.0F;
             impulse = 0.0F;
+            pool.setAudioState(2);
+            pool.setMode(1);
         }
     }
 

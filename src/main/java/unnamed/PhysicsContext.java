@@ -1,0 +1,73 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/**
+ * The program's GameContext for the physics: scratch Vector2s from an ObjectPool (getPool, given
+ * back by setMode(n)) and Rotations from an ObjectPool2 (getVectorPool, given back by
+ * setAudioState(n)). Nothing in the engine draws from the other stacks, so they stay empty.
+ */
+public class PhysicsContext implements GameContext
+{
+    /** The context the engine's constraints are built with. */
+    public static final PhysicsContext shared = new PhysicsContext();
+
+    private final ObjectPool vectors = new ObjectPool(10, 10);
+    private final ObjectPool2 rotations = new ObjectPool2(10, 10);
+    private final HashMap<Integer, Vector2[]> tiles = new HashMap<Integer, Vector2[]>();
+    private final PooledStack empty = new PooledStack();
+
+    public Vector2 getPool() { return vectors.next(); }
+
+    public void setMode(int n) { vectors.release(n); }
+
+    public Rotation getVectorPool() { return rotations.acquire(); }
+
+    public void setAudioState(int n) { rotations.release(n); }
+
+    /** One shared array of n vectors per length. */
+    public Vector2[] getTiles(int n)
+    {
+        Vector2[] array = tiles.get(n);
+        if(array == null)
+        {
+            array = new Vector2[n];
+            for(int i = 0; i < n; i++)
+                array[i] = new Vector2();
+            tiles.put(n, array);
+        }
+        return array;
+    }
+
+    public PooledStack getScene() { return empty; }
+
+    public PooledStack getPlayer() { return empty; }
+
+    public void setPlayerState(int i) { }
+
+    public PooledStack getCamera() { return empty; }
+
+    public void setCameraState(int i) { }
+
+    public PooledStack getInput() { return empty; }
+
+    public void setInputState(int i) { }
+
+    public PooledStack getAudio() { return empty; }
+
+    public PooledStack getMap() { return empty; }
+
+    public PooledStack getEffects() { return empty; }
+
+    public Timer getTimer() { return null; }
+
+    public RandomSource getRandom() { return null; }
+
+    public PhysicsState getPhysics() { return null; }
+
+    public NetworkState getNetwork() { return null; }
+
+    public UiState getUi() { return null; }
+
+    public ResourceSet getResources() { return null; }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * A rotation held as its sine and cosine. ObjectPool2 hands these out through the GameContext.
+ */
+public class Rotation {
+    public float s;
+    public float c = 1.0f;
+
+    public Rotation set(float angle) {
+        s = MathUtil.sin(angle);
+        c = MathUtil.cos(angle);
+        return this;
+    }
+
+    /** out = q * v. */
+    public static void rotate(Rotation q, Vector2 v, Vector2 out) {
+        float x = q.c * v.x - q.s * v.y;
+        out.y = q.s * v.x + q.c * v.y;
+        out.x = x;
+    }
+
+    /** Same as rotate; out must not be v. */
+    public static void rotateToOut(Rotation q, Vector2 v, Vector2 out) {
+        out.x = q.c * v.x - q.s * v.y;
+        out.y = q.s * v.x + q.c * v.y;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A service only GameContext names; nothing calls into it.
+ */
+public class UiState {
+}
