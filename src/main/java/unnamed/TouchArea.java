@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The touch radius of a script's vehicle: queries take width / 2 as the radius. */
-public class TouchArea {
+public class TouchArea extends Shape {
     public float width;
     public float height;
 
