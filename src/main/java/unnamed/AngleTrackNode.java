@@ -1,7 +1,7 @@
 package unnamed;
 
 public class AngleTrackNode extends TrackNode {
-   public static FloatPoint tempPoint = new FloatPoint();
+   public static Vector2 tempPoint = new Vector2();
 
    public boolean enabled = true;
 
@@ -25,10 +25,10 @@ public class AngleTrackNode extends TrackNode {
             break;
          }
          case 3 : {
-            float rad = Trig.toRadians(angle);
+            float rad = MathUtil.toRadians(angle);
             tempPoint.set(end.x, start.y);
-            x = (int) (tempPoint.x - msx * Trig.cos(rad));
-            y = tempPoint.y + msy * Trig.sin(rad);
+            x = (int) (tempPoint.x - msx * MathUtil.cos(rad));
+            y = tempPoint.y + msy * MathUtil.sin(rad);
             parent.setPosition(x, (int) y);
             break;
          }

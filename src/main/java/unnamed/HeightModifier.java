@@ -18,6 +18,6 @@ public class HeightModifier extends ModifierBase
     
     @Override
     public void apply(final ModifierTarget modifierTarget) {
-        modifierTarget.height = ((DataSource)this.target).get(modifierTarget.index);
+        modifierTarget.height = ((IntArrayHolder)this.target).getValue(modifierTarget.index);
     }
 }

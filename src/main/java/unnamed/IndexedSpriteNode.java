@@ -1,12 +1,12 @@
 package unnamed;
 
-public class IndexedSpriteNode extends Action {
+public class IndexedSpriteNode extends Sprite {
    public int elementId;
    public Serializer currentNode;
    public Serializer transform;
 
    @Override
-   public int getType() {
+   public int getTypeId() {
       return 37;
    }
 

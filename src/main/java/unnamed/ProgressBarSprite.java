@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public class ProgressBarSprite extends HudElement
+public class ProgressBarSprite extends Sprite
 {
 
     public float startX;

@@ -4,7 +4,7 @@ package unnamed;
  * Holds segments as flat (a, b) short pairs. segmentCount is read separately and is not used to
  * bound the loops.
  */
-public class SegmentLayer extends SegmentBase
+public class SegmentLayer extends Sprite
 {
     public short[] segments;
     public int segmentCount;
@@ -14,7 +14,7 @@ public class SegmentLayer extends SegmentBase
     }
     
     @Override
-    public int getType() {
+    public int getTypeId() {
         return 23;
     }
     

@@ -39,13 +39,13 @@ public class SpawnConfig extends Sprite
     }
 
     @Override
-    public Shape createComponent(Renderer renderer, Transform transform)
+    public Shape createComponent(Renderer renderer, Transform2 transform)
     {
         SpawnComponent component = new SpawnComponent();
         super.initComponent(component, transform);
-        // Horizontal values use Screen's scale and vertical values use Viewport's.
-        component.position.set(x * Screen.getScaleX(), y * Viewport.getScaleY());
-        component.size.set(width * Screen.getScaleX(), height * Viewport.getScaleY());
+        // Horizontal values use the screen's x scale and vertical values its y scale.
+        component.position.set(x * Screen.getScaleX(), y * Screen.getScaleY());
+        component.size.set(width * Screen.getScaleX(), height * Screen.getScaleY());
         component.grid.set(columns, rows);
         component.randomize = randomize;
         // Speeds follow the transform scale, so minSpeed 2 at scale 1.5 becomes 3; angles are

@@ -2,9 +2,9 @@ package unnamed;
 
 public class SpriteState extends Shape
 {
-    public final Vec2 position;
-    public final Vec2 velocity;
-    public final Vec2 target;
+    public final Vector2 position;
+    public final Vector2 velocity;
+    public final Vector2 target;
     public boolean active;
     public float speed;
     public float turnRate;
@@ -15,13 +15,25 @@ public class SpriteState extends Shape
      * The type is set to 7, and the target starts as the unit x vector.
      */
     public SpriteState() {
-        this.position = new Vec2();
-        this.velocity = new Vec2();
-        this.target = new Vec2();
+        this.position = new Vector2();
+        this.velocity = new Vector2();
+        this.target = new Vector2();
         this.type = 7;
         this.target.set(1.0f, 0.0f);
         this.active = false;
         this.elapsed = 0.0f;
         this.timer = 0.0f;
+    }
+
+    public Vector2 getPosition() {
+        return this.position;
+    }
+
+    public boolean isActive() {
+        return this.active;
+    }
+
+    public void setFlag(final boolean active) {
+        this.active = active;
     }
 }

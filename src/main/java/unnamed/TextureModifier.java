@@ -17,6 +17,6 @@ public class TextureModifier extends ModifierBase
     
     @Override
     public void apply(final ModifierTarget modifierTarget) {
-        modifierTarget.texture = ((DataSource)this.target).get(modifierTarget.index);
+        modifierTarget.texture = ((IntArrayHolder)this.target).getValue(modifierTarget.index);
     }
 }

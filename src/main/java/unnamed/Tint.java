@@ -5,5 +5,5 @@ public class Tint {
     /**
      * Final; color is changed in place, never replaced.
      */
-    public final Vector color = new Vector();
+    public final Vector3 color = new Vector3();
 }

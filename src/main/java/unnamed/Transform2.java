@@ -9,9 +9,12 @@ public class Transform2 {
         scale;
 
     /**
-     * Final, so the same Vector instances persist; callers mutate them in place.
+     * Final, so the same Vector3 instances persist; callers mutate them in place.
      */
-    public final Vector position = new Vector();
-    public final Vector velocity = new Vector();
+    public final Vector3 position = new Vector3();
+    public final Vector3 velocity = new Vector3();
 
+    public float getScale() {
+        return scale;
+    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds no members. All behaviour comes from md_placeholder.
+ * Adds no members. All behaviour comes from Shape.
  */
-public class TriangleShape extends md_placeholder {
+public class TriangleShape extends Shape {
 }

@@ -12,6 +12,8 @@ public class VehicleInfo
     public String name;
     public VehiclePart[] parts;
     public VehicleStats stats;
+    // The subject's own area, such as its TouchArea.
+    public Shape shape;
     
     public VehicleInfo() {
         // The default constructor builds one empty part and an empty name.
@@ -51,6 +53,11 @@ public class VehicleInfo
         if (packetReader.readByte() == 1) {
             (this.rearPart = new VehiclePart()).read(packetReader);
         }
+    }
+    
+    // The actor as an Entity; a plain scene node has none.
+    public Entity getEntity() {
+        return this.actor instanceof Entity ? (Entity)this.actor : null;
     }
     
     public void setActor(final Serializer actor) {

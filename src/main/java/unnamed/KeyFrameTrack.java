@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * A track of key frames in time order; getValue interpolates between the two frames around a
+ * time. Subclasses read and interpolate their own kind of value.
+ */
+public abstract class KeyFrameTrack
+{
+    public Vector keyFrames = new Vector();
+
+    public abstract Object readKeyFrame(PacketReader reader, KeyFrame frame);
+
+    // The value factor / duration of the way from v1 to v2.
+    public abstract Object interpolate(Object v1, Object v2, float factor, float duration);
+
+    public void addKeyFrame(Object frame, float time) {
+        KeyFrame newFrame = new KeyFrame();
+        newFrame.time = time;
+        newFrame.value = frame;
+        keyFrames.addElement(newFrame);
+    }
+
+    /** A short frame count, then each frame's time (a float) and its value. */
+    public void read(PacketReader reader) {
+        for (int i = reader.readShort(); i > 0; i--) {
+            KeyFrame frame = new KeyFrame();
+            frame.time = reader.readFloat();
+            addKeyFrame(readKeyFrame(reader, frame), frame.time);
+        }
+    }
+
+    /** Before the first frame its value, after the last the last frame's value. */
+    public Object getValue(float time) {
+        KeyFrame prev = (KeyFrame) keyFrames.elementAt(0);
+        for (int i = 1; i < keyFrames.size(); i++) {
+            KeyFrame next = (KeyFrame) keyFrames.elementAt(i);
+            if (time < next.time) {
+                if (time <= prev.time)
+                    return prev.value;
+                return interpolate(prev.value, next.value, time - prev.time, next.time - prev.time);
+            }
+            prev = next;
+        }
+        return prev.value;
+    }
+}

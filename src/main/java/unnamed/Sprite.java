@@ -1,0 +1,86 @@
+package unnamed;
+
+/**
+ * An element read from data: the variable it follows, whether it draws without its nodes'
+ * offsets, and its layers. Subclasses read their own fields after these and are made by their
+ * type id through create.
+ */
+public class Sprite
+{
+    public int variableId;
+    public boolean ignoreOffset;
+    public SpriteLayer[] slots = new SpriteLayer[0];
+
+    public static Sprite create(int typeId) {
+        switch (typeId) {
+            case 0: return new Sprite();
+            case 7: return new SpawnConfig();
+            case 23: return new SegmentLayer();
+            case 27: return new ProgressBarSprite();
+            case 37: return new IndexedSpriteNode();
+            default: throw new IllegalStateException("element type " + typeId);
+        }
+    }
+
+    /** An element as the data holds it: its type id as a byte, then its read layout. */
+    public static Sprite readElement(PacketReader reader) {
+        Sprite sprite = create(reader.readByte());
+        sprite.read(reader);
+        return sprite;
+    }
+
+    public int getTypeId() {
+        return 0;
+    }
+
+    /** The variable as a short, the flag, a byte layer count, then each layer's node. */
+    public void read(PacketReader reader) {
+        variableId = reader.readShort();
+        ignoreOffset = reader.readBoolean();
+        slots = new SpriteLayer[reader.readByte()];
+        for (int i = 0; i < slots.length; i++) {
+            slots[i] = new SpriteLayer();
+            slots[i].read(reader);
+        }
+    }
+
+    public SpriteLayer getSegment(int slot) {
+        return slots[slot];
+    }
+
+    public void draw(RenderContext rc) {
+        for (int i = 0; i < slots.length; i++)
+            slots[i].draw(rc);
+    }
+
+    // The region's corners are cells; subclasses decide which regions they have.
+    public void drawRegion(RenderContext rc, int topLeftX, int topLeftY, int bottomRightX, int bottomRightY) {
+        draw(rc);
+    }
+
+    public void update(int tick) {
+        for (int i = 0; i < slots.length; i++)
+            slots[i].node.update(tick);
+    }
+
+    public void trigger() {
+    }
+
+    // A scene node of this element's kind.
+    public Serializer duplicate() {
+        Serializer node = new Serializer();
+        node.kind = getTypeId();
+        return node;
+    }
+
+    // Elements without a component of their own give none.
+    public Shape createComponent(Renderer renderer, Transform2 transform) {
+        return null;
+    }
+
+    protected void initComponent(Shape component, Transform2 transform) {
+        component.type = getTypeId();
+        component.active = true;
+        component.transform = transform;
+    }
+}
