@@ -1,13 +1,13 @@
 package unnamed;
 
 public class OrientedBox {
-   FloatPoint center = new FloatPoint();
-   FloatPoint halfSize = new FloatPoint();
+   Vector2 center = new Vector2();
+   Vector2 halfSize = new Vector2();
 
-   FloatPoint topLeft = new FloatPoint();
-   FloatPoint topRight = new FloatPoint();
-   FloatPoint bottomRight = new FloatPoint();
-   FloatPoint bottomLeft = new FloatPoint();
+   Vector2 topLeft = new Vector2();
+   Vector2 topRight = new Vector2();
+   Vector2 bottomRight = new Vector2();
+   Vector2 bottomLeft = new Vector2();
 
    float lastOffset = 0.0f;
 
@@ -17,7 +17,7 @@ public class OrientedBox {
     * Corners run clockwise from top left. A negative index leaves a negative remainder and falls
     * back to topLeft.
     */
-   public FloatPoint getCorner(int indx) {
+   public Vector2 getCorner(int indx) {
       switch (indx % 4) {
          case 0:
             return topLeft;
@@ -49,20 +49,20 @@ public class OrientedBox {
       // Both arguments are computed from the old corner before set writes, so updating in place is
       // fine. A positive angle turns clockwise with y up: offset (1,0) at pi/2 becomes (0,-1).
       topLeft.set(
-              (topLeft.x - x) * Trig.cos(radianAngle) + (topLeft.y - y) * Trig.sin(radianAngle) + x,
-              -(topLeft.x - x) * Trig.sin(radianAngle) + (topLeft.y - y) * Trig.cos(radianAngle) + y
+              (topLeft.x - x) * MathUtil.cos(radianAngle) + (topLeft.y - y) * MathUtil.sin(radianAngle) + x,
+              -(topLeft.x - x) * MathUtil.sin(radianAngle) + (topLeft.y - y) * MathUtil.cos(radianAngle) + y
       );
       topRight.set(
-              (topRight.x - x) * Trig.cos(radianAngle) + (topRight.y - y) * Trig.sin(radianAngle) + x,
-              -(topRight.x - x) * Trig.sin(radianAngle) + (topRight.y - y) * Trig.cos(radianAngle) + y
+              (topRight.x - x) * MathUtil.cos(radianAngle) + (topRight.y - y) * MathUtil.sin(radianAngle) + x,
+              -(topRight.x - x) * MathUtil.sin(radianAngle) + (topRight.y - y) * MathUtil.cos(radianAngle) + y
       );
       bottomRight.set(
-              (bottomRight.x - x) * Trig.cos(radianAngle) + (bottomRight.y - y) * Trig.sin(radianAngle) + x,
-              -(bottomRight.x - x) * Trig.sin(radianAngle) + (bottomRight.y - y) * Trig.cos(radianAngle) + y
+              (bottomRight.x - x) * MathUtil.cos(radianAngle) + (bottomRight.y - y) * MathUtil.sin(radianAngle) + x,
+              -(bottomRight.x - x) * MathUtil.sin(radianAngle) + (bottomRight.y - y) * MathUtil.cos(radianAngle) + y
       );
       bottomLeft.set(
-              (bottomLeft.x - x) * Trig.cos(radianAngle) + (bottomLeft.y - y) * Trig.sin(radianAngle) + x,
-              -(bottomLeft.x - x) * Trig.sin(radianAngle) + (bottomLeft.y - y) * Trig.cos(radianAngle) + y
+              (bottomLeft.x - x) * MathUtil.cos(radianAngle) + (bottomLeft.y - y) * MathUtil.sin(radianAngle) + x,
+              -(bottomLeft.x - x) * MathUtil.sin(radianAngle) + (bottomLeft.y - y) * MathUtil.cos(radianAngle) + y
       );
 
       // Any previous offset is cleared whenever the box is rebuilt.

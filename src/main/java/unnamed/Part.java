@@ -8,8 +8,6 @@ public class Part {
     public float scale;
     public float length;
     public Matrix4 transform = new Matrix4();
-    /** Times drawn; the GL draw itself is not rebuilt. */
-    public int drawCount;
 
     public Part(float scale, float length) {
         this.scale = scale;
@@ -25,6 +23,6 @@ public class Part {
     }
 
     public void draw(RenderContext ctx) {
-        this.drawCount++;
+        ctx.draw(this);
     }
 }

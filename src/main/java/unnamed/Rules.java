@@ -18,10 +18,11 @@ public class Rules {
     public static float assist = 0.1f;
     public static int laps = 3;
 
-    // Engine values: the offset added to the recorded times, and the item requests the scripts set.
+    // Engine numbers: the offsets added to the recorded times and slots.
     public static int lapTimeKey = 10;
     public static int lapSecKey = 11;
     public static int slotBaseKey = 12;
+    // Engine values: the item requests the game sets (charges, boost seconds, items in a row).
     public static int boostKey = 13;
     public static int slowKey = 14;
     public static int frontKey = 15;
@@ -57,9 +58,9 @@ public class Rules {
     /** Reads a request the game set and clears it, so each is served once. */
     static int take(int key) {
         GameEngine engine = GameEngine.getInstance();
-        int n = (int) engine.getNumber(key);
+        int n = engine.getValue(key);
         if (n != 0) {
-            engine.setNumber(key, 0);
+            engine.setValue(key, 0);
         }
         return n;
     }

@@ -42,10 +42,6 @@ public class Vector3 {
         return set(x + (v.x - x) * t, y + (v.y - y) * t, z + (v.z - z) * t);
     }
 
-    public Vector3 add(Vector3 v) {
-        return set(x + v.x, y + v.y, z + v.z);
-    }
-
     public Vector3 sub(Vector3 v) {
         return set(x - v.x, y - v.y, z - v.z);
     }
@@ -66,19 +62,9 @@ public class Vector3 {
         return (float) Math.sqrt(x * x + y * y + z * z);
     }
 
-    /**
-     * Scales to unit length and returns the length it had; a zero vector is left as it is.
-     */
-    public float normalize() {
+    /** Scales to unit length; a zero vector is left as it is. */
+    public Vector3 normalize() {
         float len = length();
-        if (len > 0.0f) {
-            scale(1.0f / len);
-        }
-        return len;
-    }
-
-    /** Sets this to a x b. */
-    public Vector3 setCross(Vector3 a, Vector3 b) {
-        return set(a.y * b.z - a.z * b.y, a.z * b.x - a.x * b.z, a.x * b.y - a.y * b.x);
+        return len > 0.0f ? scale(1.0f / len) : this;
     }
 }
