@@ -16,5 +16,6 @@ public class CarManager {
     }
 
     public void update(float dt) {
+        Scene.update(dt);
     }
 }

@@ -152,9 +152,9 @@ public class HomingBullet extends ActorState {
     public void detonate(Car car) {
         exploded = true;
         MapLoader.instance.remove(actor);
-        if (Car.engineTimer >= 5) {
+        if (Car.hitCounter >= 5) {
             GameEngine.getInstance().getSound(29).play();
-            Car.engineTimer = 0;
+            Car.hitCounter = 0;
         }
 
         Rules.onExplosion();

@@ -112,6 +112,7 @@ public class MapLoader extends Renderer {
     public void drawObjects() {
         render(active, context);
         render(triggers, context);
+        Scene.draw(this);
     }
 
     public void drawNormal() {
