@@ -5,12 +5,12 @@ package unnamed;
  */
 public class Car extends Entity {
     static Grid cellGrid = new Grid(4, 4);
-    static Arc frontArc = new Arc();
-    static Segment frontSegment = new Segment();
-    static Arc rearArc = new Arc();
-    static Segment rearSegment = new Segment();
-    static Point2 frontPoint = new Point2(0.0f, 0.0f);
-    static Point2 rearPoint = new Point2(0.0f, 0.0f);
+    static BodyTransform frontArc = new BodyTransform();
+    static Vector2 frontSegment = new Vector2();
+    static BodyTransform rearArc = new BodyTransform();
+    static Vector2 rearSegment = new Vector2();
+    static Vector2 frontPoint = new Vector2(0.0f, 0.0f);
+    static Vector2 rearPoint = new Vector2(0.0f, 0.0f);
     public float brakeDecel;
     public float maxSpeed;
     float quarterTurn;
@@ -106,7 +106,7 @@ public class Car extends Entity {
     boolean contact;
 
     Vector3 velocity;
-    public HitBox hitbox;
+    public OrientedBox hitbox;
     boolean hasDriftBonus;
     int baseSlot;
     int baseRow;
@@ -124,7 +124,7 @@ public class Car extends Entity {
     Smoke smokeRight;
     Sparks sparks;
 
-    public static int engineTimer = 0;
+    public static int hitCounter = 0;
     public static int soundTimer = 0;
     public static Matrix4 bodyMatrix = new Matrix4();
     public static Vector3 tmpVector = new Vector3();
@@ -189,7 +189,7 @@ public class Car extends Entity {
         this.wakes = new Wake[4];
         this.contact = false;
         this.velocity = new Vector3();
-        this.hitbox = new HitBox();
+        this.hitbox = new OrientedBox();
         this.hasDriftBonus = false;
         this.baseSlot = 0;
         this.baseRow = 0;
@@ -310,8 +310,8 @@ public class Car extends Entity {
     }
 
     public void update(float timeStep) {
-        if (engineTimer < 5) {
-            engineTimer++;
+        if (hitCounter < 5) {
+            hitCounter++;
         }
         if (soundTimer < 5) {
             soundTimer++;
@@ -343,8 +343,8 @@ public class Car extends Entity {
             Rules.showSpeed(scaledSpeed);
             Rules.showDrift(this.finished);
             Rules.showPlace(this.place + 1);
-            if (!this.finished && RaceController.instance.raceStarted && Options.soundOn && !RaceController.instance.paused) {
-                RaceController.instance.audio.fade(0.4f);
+            if (!this.finished && RaceController.instance.started && Options.soundOn && !RaceController.instance.paused) {
+                RaceController.instance.introTween.setDuration(0.4f);
                 // Clamp the engine level to [0, 0.2) before it lowers the pitch, then clear it;
                 // the steering code adds to it again each frame.
                 if (RaceController.instance.engineLevel >= 0.2f) {
@@ -356,11 +356,11 @@ public class Car extends Entity {
                 // Pitch follows speed over maxSpeed plus 0.05 and is capped at 1.05 once above
                 // max.
                 throttle = engineRatio <= 1.0f ? ((engineRatio + 0.05f) - 0.0f) - RaceController.instance.engineLevel : 1.05f - RaceController.instance.engineLevel;
-                RaceController.instance.audio.setPitch(throttle);
+                RaceController.instance.introTween.setScale(throttle);
                 RaceController.instance.engineLevel = 0.0f;
             }
             if (this.finished && !RaceController.instance.playerFinished) {
-                RaceController.instance.audio.stop();
+                RaceController.instance.introTween.reset();
                 RaceController.instance.playerFinished = true;
             }
         }
@@ -545,7 +545,7 @@ public class Car extends Entity {
                 Scene.entities.add(slick);
             }
         }
-        SteerInput input = Controls.get();
+        Sensor input = Controls.get();
         if (input != null) {
             if (Rules.isSteering()) {
                 return;
@@ -987,7 +987,8 @@ public class Car extends Entity {
         if (this.onGround) {
             this.worldPos.y = this.groundY;
             this.verticalSpeed = ((-9.8f * timeStep) * 20.0f) / Math.max(1.0f, this.speed);
-            this.frontSample.setCross(this.rearSample, this.forwardDir);
+            // The road's direction here runs from the sample behind the car to the one ahead.
+            this.forwardDir.set(this.frontSample).sub(this.rearSample);
             this.upAxis.set(surface.pointAt(this.forwardDir.normalize()));
         } else {
             this.worldPos.y += this.verticalSpeed * Rules.unitScale;
@@ -1040,16 +1041,16 @@ public class Car extends Entity {
                 frontPoint.set(x0, z0);
                 rearPoint.set(x1, z1);
 
-                frontArc.arcTo(frontPoint, 3.1415927f - this.yaw);
-                rearArc.arcTo(rearPoint, 3.1415927f - this.rival.yaw);
+                frontArc.set(frontPoint.x, frontPoint.y, 3.1415927f - this.yaw);
+                rearArc.set(rearPoint.x, rearPoint.y, 3.1415927f - this.rival.yaw);
 
-                hitbox.set(x0 + this.forward.x, z0 + this.forward.z, halfWidth, halfLength, yaw + 3.1415927f);
-                rival.hitbox.set(rival.forward.x + x1, rival.forward.z + z1, rival.halfWidth, rival.halfLength, rival.yaw + 3.1415927f);
+                hitbox.setBox(x0 + this.forward.x, z0 + this.forward.z, halfWidth, halfLength, yaw + 3.1415927f);
+                rival.hitbox.setBox(rival.forward.x + x1, rival.forward.z + z1, rival.halfWidth, rival.halfLength, rival.yaw + 3.1415927f);
                 this.contact = Overlap.test(hitbox, rival.hitbox);
                 this.rearSample.set(this.rival.worldPos);
                 this.rearSample.sub(this.worldPos);
                 this.rearSample.normalize();
-                float gap = this.hitbox.gap;
+                float gap = this.hitbox.lastOffset;
                 this.frontSample.set(this.forward);
                 this.frontSample.scale(this.speed);
                 float dot = this.frontSample.dot(this.rearSample);
