@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 public class AndroidPlatform extends PlatformBase
 {
-    private String externalStorageRoot;
+    String externalStorageRoot;
     Activity activity;
     
     public AndroidPlatform(final Activity activity) {
@@ -33,7 +33,7 @@ public class AndroidPlatform extends PlatformBase
      */
     public Bitmap captureScreen(final int n, final int n2, final int n3, final int n4, final PixelReader pixelReader) {
         final int[] img = new int[n3 * n4];
-        final PixelBuffer allocate = PlatformBase.buffers.allocate((n2 + n4) * n3);
+        final IntBufferWrapper allocate = PlatformBase.buffers.allocIntBuffer((n2 + n4) * n3);
         System.out.println(new StringBuilder("ib: ").append(allocate.toString()).toString());
         allocate.setPosition(0);
         pixelReader.readPixels(n, 0, n3, n2 + n4, 6408, 5121, allocate);
@@ -121,7 +121,7 @@ public class AndroidPlatform extends PlatformBase
     @Override
     public void shareScreen(final String s, final String s2, final String s3, final boolean b, final boolean b2, final boolean b3, final boolean b4, final boolean b5, final boolean b6, final boolean b7, final boolean b8, final boolean b9, final boolean b10, final int n) {
         // Captures the full display from the GL thread; sharing then runs on the UI thread.
-        final Bitmap bitmap = this.captureScreen(0, 0, DisplayInfo.width(), DisplayInfo.height(), GameAppBase.renderer.getPixelReader());
+        final Bitmap bitmap = this.captureScreen(0, 0, Screen.width(), Screen.height(), GameAppBase.renderer.getPixelReader());
         this.activity.runOnUiThread(new ShareRunnable(this, s, s3, bitmap, b, b2, n));
     }
     

@@ -69,7 +69,7 @@ public abstract class AudioController {
     public static AudioController getInstance() {
         // Created lazily through the platform factory; the check is not synchronized.
         if (instance == null) {
-            instance = PlatformFactory.instance.createAudioController();
+            instance = PlatformFactory.instance.getAudio();
         }
         return instance;
     }

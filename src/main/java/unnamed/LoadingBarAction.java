@@ -25,13 +25,13 @@ public class LoadingBarAction extends ScriptAction
         case 0:
             // Type 0 sends status 1 when completed is set and 2 otherwise, with empty text.
             if(completed)
-                NativeBridge.getIns().nativeSendLoadingBarMsg(messageType, 1, "", false);
+                LoadingBarBridge.getIns().nativeSendLoadingBarMsg(messageType, 1, "", false);
             else
-                NativeBridge.getIns().nativeSendLoadingBarMsg(messageType, 2, "", false);
+                LoadingBarBridge.getIns().nativeSendLoadingBarMsg(messageType, 2, "", false);
             break;
 
         case 1:
-            NativeBridge.getIns().nativeSendLoadingBarMsg(messageType, 0, message, visible);
+            LoadingBarBridge.getIns().nativeSendLoadingBarMsg(messageType, 0, message, visible);
             break;
         }
         completion.complete();

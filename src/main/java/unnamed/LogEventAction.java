@@ -28,12 +28,12 @@ public class LogEventAction extends ScriptAction {
    public void execute(GameEngine ge, VehicleInfo vd, Completion completion) {
       if (logOne) {
          String key1 = GameEngine.getInstance().strings[keyIndex1];
-         EventLogger.getInstance().logEvent(key1);
+         PlatformBase.getInstance().trackEvent(key1);
       }
       if (logTwo) {
          String key2 = GameEngine.getInstance().strings[keyIndex2];
          String value2 = String.valueOf(ge.getVariable(valueIndex2));
-         EventLogger.getInstance().logEvent(key2, value2);
+         PlatformBase.getInstance().trackEventWithLabel(key2, value2);
       }
       if (logThree) {
          String key3 = GameEngine.getInstance().strings[keyIndex3];
@@ -64,7 +64,7 @@ public class LogEventAction extends ScriptAction {
             key7 = GameEngine.getInstance().strings[keyIndex7];
             value7 = String.valueOf(ge.getVariable(valueIndex7));
          }
-         EventLogger.getInstance().logEvent(key3, value3a, value3b, key4, value4, key5, value5, key6, value6, key7, value7);
+         PlatformBase.getInstance().trackEventMap(key3, value3a, value3b, key4, value4, key5, value5, key6, value6, key7, value7);
       }
       // Completion is signalled even when no flag is set.
       completion.complete();

@@ -33,6 +33,13 @@ public abstract class PlatformFactory
     }
     
     /**
+     * The accessor of getStorage; each call gives a new store.
+     */
+    public static RecordStore createRecordStore() {
+        return PlatformFactory.instance.getStorage();
+    }
+    
+    /**
      * Cached singletons elsewhere, such as FlagStore, keep the services they got from the earlier
      * factory.
      */
@@ -46,7 +53,7 @@ public abstract class PlatformFactory
     
     public abstract LoadingBarBridge getLoadingBar();
     
-    public abstract Storage getStorage();
+    public abstract RecordStore getStorage();
     
     public abstract Sound getSound();
     
@@ -82,7 +89,7 @@ public abstract class PlatformFactory
     
     public abstract DebugFlags getDebugFlags();
     
-    public abstract SoundSystem getSoundSystem();
+    public abstract SoundManager getSoundSystem();
     
     public abstract FlagStore getFlagStore();
     
@@ -96,7 +103,7 @@ public abstract class PlatformFactory
     
     public abstract Social getSocial();
     
-    public abstract NetworkHelper getNetworkHelper();
+    public abstract PlatformServices getNetworkHelper();
     
     public abstract Ads getAds();
     
@@ -109,6 +116,8 @@ public abstract class PlatformFactory
     public abstract Notifier getNotifier();
     
     public abstract AnalyticsTracker getAnalytics();
+    
+    public abstract PlatformBridge getPlatformBridge();
     
     /**
      * Each getter returns the platform's service; whether a call creates a new one or reuses one

@@ -38,7 +38,7 @@ public class SoundEffectPlayer extends AbstractTween {
 
 	@Override
 	public void start() {
-		if (SoundSystem.soundEnabled)
+		if (Options.soundOn)
 			playOnce(1);
 	}
 

@@ -6,7 +6,7 @@ public class StopMusicAction extends ScriptAction {
      */
     @Override
     public void execute(GameEngine engine, VehicleInfo vehicle, Completion sender) {
-        SoundSystem.getInstance().stopMusic();
+        SoundManager.getInstance().stopMusic();
         sender.finish();
     }
 
