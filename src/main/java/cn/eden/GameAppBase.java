@@ -1,0 +1,117 @@
+package cn.eden;
+
+import android.app.Activity;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import java.io.IOException;
+import java.io.InputStream;
+import unnamed.AndroidPlatformFactory;
+import unnamed.GameConfig;
+import unnamed.GameEngine;
+import unnamed.InputState;
+import unnamed.MapLoader;
+import unnamed.PixelReader;
+import unnamed.PlatformFactory;
+import unnamed.RaceController;
+import unnamed.RenderContext;
+import unnamed.Texture;
+import unnamed.TouchInput;
+
+/**
+ * The launcher: sets the platform up, loads the game's data, starts the race and steps it every
+ * 25 ms on the main looper, feeding it keys, touches and the tilt.
+ */
+public class GameAppBase extends Activity implements SensorEventListener {
+    /** Stand-in for the GL view: the context frames draw into and the pixel reader. */
+    public static class GameView {
+        public RenderContext context = new RenderContext();
+        PixelReader pixelReader = new PixelReader();
+
+        public PixelReader getPixelReader() {
+            return pixelReader;
+        }
+    }
+
+    public static final int STEP_MS = 25;
+    public static GameView renderer = new GameView();
+    public AndroidPlatformFactory factory;
+    public RaceController race;
+    final Handler handler = new Handler(Looper.getMainLooper());
+    final Runnable step = new Runnable() {
+        public void run() {
+            race.update(0.025f);
+            race.render(renderer.context);
+            InputState.flushPending();
+            handler.postDelayed(this, STEP_MS);
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle state) {
+        super.onCreate(state);
+        Texture.assets = getAssets();
+        factory = new AndroidPlatformFactory(this);
+        PlatformFactory.setCurrent(factory);
+        GameEngine engine = GameEngine.getInstance();
+        try {
+            InputStream in = getAssets().open("scripts.bin");
+            try {
+                engine.load(in);
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("game data missing", e);
+        }
+        GameConfig.load(engine);
+        race = new RaceController(new MapLoader(GameConfig.track()));
+        race.smokeTexture = Texture.load("smoke.png");
+        race.sparkTexture = Texture.load("spark.png");
+        race.start();
+        engine.getEvent(GameEngine.RACE_START).trigger();
+        SensorManager sensors = (SensorManager) getSystemService(SENSOR_SERVICE);
+        sensors.registerListener(this, sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
+        handler.postDelayed(step, STEP_MS);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(step);
+        ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return InputState.onKeyEvent(factory.getInputMapper().map(keyCode), 1) || super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        return InputState.onKeyEvent(factory.getInputMapper().map(keyCode), 2) || super.onKeyUp(keyCode, event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        int i = e.getActionIndex();
+        TouchInput.onTouch(e.getActionMasked(), e.getPointerId(i), (int) e.getX(i), (int) e.getY(i), e.getEventTime());
+        return true;
+    }
+
+    /** Landscape: tilting the device sideways reads on its y axis. */
+    @Override
+    public void onSensorChanged(SensorEvent event) {
+        factory.getSensor().setTilt(event.values[1]);
+    }
+
+    @Override
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
+    }
+}
