@@ -1,0 +1,214 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import cn.eden.GameAppBase;
+import cn.eden.R;
+import cn.eden.ui.CustomProgressDialog;
+import cn.eden.ui.InformService;
+
+import com.umeng.analytics.MobclickAgent;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
+
+/** The platform services, reached as the game reaches them, in the app that the launcher starts. */
+@RunWith(RobolectricTestRunner.class)
+public class PlatformServicesTest {
+    GameAppBase app;
+    GameEngine engine;
+
+    @Before
+    public void start() throws Exception {
+        // The services cache what the first factory gave them; each test starts a new app.
+        for (Class<?> c : new Class<?>[] {AnalyticsTracker.class, LoadingBarBridge.class, FlagStore.class, PlatformBridge.class, AudioController.class, RecordStore.class})
+            for (Field f : c.getDeclaredFields())
+                if (f.getType() == c && Modifier.isStatic(f.getModifiers())) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+        MobclickAgent.events.clear();
+        app = Robolectric.buildActivity(GameAppBase.class).setup().get();
+        engine = GameEngine.getInstance();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void run(ScriptAction action, byte... data) {
+        action.read(new PacketReader(data));
+        action.execute(engine, engine.subject, () -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void analyticsAndOnlineConfig() throws Exception {
+        assertEquals("race_start", MobclickAgent.events.get(0)); // the race start script's LogEventAction
+        PlatformBase platform = PlatformFactory.current().getPlatform();
+        platform.trackEventWithLabel("lap", "3");
+        platform.trackEventMap("finish", "place", "1", null, "x", "time", "61", null, null, null, null);
+        platform.beginTimedEvent("race", "k", "v");
+        platform.endTimedEvent("race", "k", "v");
+        assertEquals(List.of("race_start", "lap|3", "finish {place=1, time=61}", "begin:race", "end:race"), MobclickAgent.events);
+        try (FileOutputStream out = new FileOutputStream(new File(app.getFilesDir(), MobclickAgent.CONFIG_FILE))) {
+            out.write("config=7|Double coins\n".getBytes("UTF-8"));
+        }
+        platform.applyConfig(3, 2, 1); // strings[3] is "config"
+        assertEquals(7, engine.getValue(2));
+        assertEquals("Double coins", engine.strings[1]);
+    }
+
+    @Test
+    public void captureShareAndWeixin() {
+        AndroidPlatform platform = (AndroidPlatform) PlatformFactory.current().getPlatform();
+        PixelReader reader = GameAppBase.renderer.getPixelReader();
+        reader.frameWidth = 2; // GL rows from the bottom, RGBA bytes: red, green; blue, white
+        reader.frame = new int[] {0xFF0000FF, 0xFF00FF00, 0xFFFF0000, 0xFFFFFFFF};
+        Bitmap shot = platform.captureScreen(0, 0, 2, 2, reader);
+        assertEquals(0xFF0000FF, shot.getPixel(0, 0));
+        assertEquals(0xFFFF0000, shot.getPixel(0, 1));
+        assertEquals(0xFF00FF00, shot.getPixel(1, 1));
+        platform.shareScreen("Race", "", "My time", true, true, false, false, false, false, false, false, false, false, 0);
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("My time", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(new File(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().substring(7)).length() > 0);
+        platform.startWeixin("eden_race");
+        assertEquals("com.tencent.mm", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("eden_race", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void deviceOpensUrlAndTellsCarrier() {
+        PlatformServices device = PlatformFactory.current().getNetworkHelper();
+        device.openUrl("http://example.com/more");
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("http://example.com/more", view.getDataString());
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator("46001");
+        assertEquals(DeviceHelper.TYPE_CHINA_UNICOM, device.getSimType());
+    }
+
+    @Test
+    public void dialogsReportAndLoadingBar() {
+        // The race start script's LoadingBarAction showed the loading bar.
+        Dialog bar = ShadowDialog.getLatestDialog();
+        assertTrue(bar instanceof CustomProgressDialog && bar.isShowing());
+        run(new LoadingBarAction(), (byte) 0, (byte) 0);
+        assertFalse(bar.isShowing());
+        run(new LoadingBarAction(), (byte) 1, (byte) 0, (byte) 4, (byte) 'W', (byte) 'a', (byte) 'i', (byte) 't', (byte) 1);
+        assertTrue(bar.isShowing());
+        AnalyticsTracker.getInstance().track("Buy?", "Yes", "No", 7, 0, "Unlock the car", (short) 9);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(7, engine.getVariable(9));
+        AnalyticsTracker.getInstance().track("Buy?", "Yes", "No", 7, 0, "Unlock the car", (short) 9);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-2, engine.getVariable(9));
+    }
+
+    @Test
+    public void reminderCountsDownAndNotifies() {
+        InformService service = Robolectric.buildService(InformService.class, new Intent().putExtra(InformService.EXTRA_REC_LEN, 2)).create().startCommand(0, 1).get();
+        service.timer.cancel(); // the test ticks the seconds
+        NotificationManager notes = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        service.task.run();
+        assertEquals(1, service.recLen);
+        assertEquals(0, shadowOf(notes).size());
+        service.task.run();
+        assertNotNull(shadowOf(notes).getNotification(InformService.NOTIFICATION_ID));
+    }
+
+    @Test
+    public void musicAndSound() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        SoundManager audio = (SoundManager) AudioController.getInstance();
+        MusicPlayer music = audio.loadMusic(0);
+        music.play((short) 5);
+        assertTrue(music.isPlaying() && audio.isActive());
+        music.pause();
+        assertFalse(music.isPlaying());
+        music.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(engine.switches[5]); // completion
+        music.play((short) 5);
+        run(new StopMusicAction());
+        assertFalse(music.isPlaying());
+        music.setLooping(true);
+        music.play((short) 5); // prepares again after stop
+        assertTrue(music.isPlaying());
+        audio.setLevel(3);
+        assertEquals(3, ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        ShadowSoundPool pool = shadowOf(audio.soundPool);
+        engine.getSound(27).play();
+        ShadowSoundPool.Playback once = pool.getResourcePlaybacks(R.raw.sound_27).get(0);
+        assertEquals(0, once.loop);
+        SoundEffectPlayer engineSound = (SoundEffectPlayer) engine.createTween(33);
+        engineSound.setProgress(0.4f);
+        ShadowSoundPool.Playback loop = pool.getResourcePlaybacks(R.raw.sound_33).get(0);
+        assertEquals(-1, loop.loop);
+        assertEquals(0.4f, loop.leftVolume, 0f);
+        assertEquals(0.5f, loop.rate, 0f);
+        assertTrue(SoundManager.streamIds.contains(engineSound.streamId));
+        engineSound.muted = 1;
+        engineSound.setProgress(1f);
+        Options.soundOn = false;
+        engine.getSound(27).play();
+        Options.soundOn = true;
+        assertEquals(1, pool.getResourcePlaybacks(R.raw.sound_33).size());
+        assertEquals(1, pool.getResourcePlaybacks(R.raw.sound_27).size());
+        audio.stopAll();
+        assertFalse(audio.isActive());
+        assertTrue(SoundManager.streamIds.isEmpty());
+    }
+
+    @Test
+    public void storageFlagsBridgeAndStandIns() throws Exception {
+        RecordStore store = RecordStore.create("save");
+        assertFalse(store.hasRecord(1));
+        store.saveRecord(1, new byte[] {4, 2});
+        assertArrayEquals(new byte[] {4, 2}, RecordStore.create("save").readRecord(1));
+        assertTrue(RecordStore.openDefault("scripts.bin").read() >= 0);
+        assertTrue(engine.switches[1]); // the start script's VariableComparison: FlagStore.check("0", "0")
+        assertFalse(FlagStore.check("0", "1"));
+        PlatformBridge.dispatch(LoadingBarBridge.CANCEL_LOADINGBAR);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        int ads = AdManager.getInstance().destroyed, resets = Tracker.getInstance().resets;
+        int saves = CaiRingService.getInstance().saves, shown = UserCenter.getInstance().shown.size();
+        engine.getEvent(GameEngine.RACE_START).trigger();
+        engine.getEvent(22).trigger();
+        assertEquals(ads + 1, AdManager.getInstance().destroyed);
+        assertEquals(resets + 1, Tracker.getInstance().resets);
+        assertEquals("1:GO!", CaiRingService.getInstance().texts.get(0));
+        assertEquals(saves + 1, CaiRingService.getInstance().saves);
+        assertEquals(Integer.valueOf(1), UserCenter.getInstance().shown.get(shown));
+    }
+}
