@@ -1,9 +1,6 @@
+// Stand-in for GL's glReadPixels (no GL here): reads the frame the renderer holds, RGBA ints whose rows start at the bottom, as GL keeps them.
 package unnamed;
 
-/**
- * Stand-in for GL's glReadPixels: reads from the frame the renderer holds, RGBA ints (0xAABBGGRR
- * in memory order) whose rows start at the bottom, as GL keeps them.
- */
 public class PixelReader {
     public int[] frame = new int[0];
     public int frameWidth;

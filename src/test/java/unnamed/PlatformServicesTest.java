@@ -21,6 +21,8 @@ import cn.eden.ui.InformService;
 
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowSoundPool;
 /** The platform services, reached as the game reaches them, in the app that the launcher starts. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformServicesTest {
+    ActivityController<GameAppBase> controller;
     GameAppBase app;
     GameEngine engine;
 
@@ -53,7 +57,7 @@ public class PlatformServicesTest {
                     f.set(null, null);
                 }
         MobclickAgent.events.clear();
-        app = Robolectric.buildActivity(GameAppBase.class).setup().get();
+        app = (controller = Robolectric.buildActivity(GameAppBase.class).setup()).get();
         engine = GameEngine.getInstance();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -79,6 +83,33 @@ public class PlatformServicesTest {
         platform.applyConfig(3, 2, 1); // strings[3] is "config"
         assertEquals(7, engine.getValue(2));
         assertEquals("Double coins", engine.strings[1]);
+    }
+
+    @Test
+    public void eventPairsAndConfigFields() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream o = new DataOutputStream(bytes);
+        o.writeByte(0);
+        o.writeInt(0); o.writeInt(1); o.writeInt(5); o.writeInt(2); // "pickup" = variable 5; map "score"
+        o.writeBoolean(false); o.writeBoolean(true); o.writeBoolean(true);
+        o.writeInt(3); o.writeShort(4); // variable 3 = variable 4
+        o.writeInt(1); o.writeShort(0); // unset: no pair
+        o.writeInt(0); o.writeShort(6); // "race_start" = variable 6
+        o.writeInt(0); o.writeShort(0); o.writeInt(0); o.writeShort(0);
+        engine.setVariable(3, 11); engine.setVariable(4, 22); engine.setVariable(5, 9); engine.setVariable(6, 1);
+        MobclickAgent.events.clear();
+        run(new LogEventAction(), bytes.toByteArray());
+        assertEquals(List.of("pickup|9", "score {11=22, race_start=1}"), MobclickAgent.events);
+        try (FileOutputStream out = new FileOutputStream(new File(app.getFilesDir(), MobclickAgent.CONFIG_FILE))) {
+            out.write("config= |Hi\n".getBytes("UTF-8"));
+        }
+        engine.setValue(2, 5);
+        PlatformBase platform = PlatformFactory.current().getPlatform();
+        platform.applyConfig(3, 2, 0); // a blank number and no string index change nothing
+        assertEquals(5, engine.getValue(2));
+        assertEquals("pickup", engine.strings[1]);
+        platform.applyConfig(3, 2, 1);
+        assertEquals("Hi", engine.strings[1]);
     }
 
     @Test
@@ -110,8 +141,12 @@ public class PlatformServicesTest {
         Intent view = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://example.com/more", view.getDataString());
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator("46001");
-        assertEquals(DeviceHelper.TYPE_CHINA_UNICOM, device.getSimType());
+        String[] operators = {"46000", "46002", "46007", "46001", "46003", "310260"};
+        int[] types = {1, 1, 1, 2, 3, 4};
+        for (int i = 0; i < operators.length; i++) {
+            shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator(operators[i]);
+            assertEquals(operators[i], types[i], device.getSimType());
+        }
     }
 
     @Test
@@ -135,7 +170,10 @@ public class PlatformServicesTest {
 
     @Test
     public void reminderCountsDownAndNotifies() {
-        InformService service = Robolectric.buildService(InformService.class, new Intent().putExtra(InformService.EXTRA_REC_LEN, 2)).create().startCommand(0, 1).get();
+        controller.pause().stop(); // leaving the game starts the reminder
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(InformService.class.getName(), started.getComponent().getClassName());
+        InformService service = Robolectric.buildService(InformService.class, started.putExtra(InformService.EXTRA_REC_LEN, 2)).create().startCommand(0, 1).get();
         service.timer.cancel(); // the test ticks the seconds
         NotificationManager notes = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         service.task.run();
@@ -143,6 +181,8 @@ public class PlatformServicesTest {
         assertEquals(0, shadowOf(notes).size());
         service.task.run();
         assertNotNull(shadowOf(notes).getNotification(InformService.NOTIFICATION_ID));
+        service.task.run(); // past 0 the count stays
+        assertEquals(0, service.recLen);
     }
 
     @Test
