@@ -34,7 +34,7 @@ public class Texture {
                 in.close();
             }
         } catch (IOException e) {
-            texture.id = 0;
+            // Missing or broken art leaves the texture unloaded.
         }
         return texture;
     }
