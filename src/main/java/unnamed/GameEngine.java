@@ -14,8 +14,9 @@ import java.util.ArrayList;
  *   short count of lists, every list a short length and that many ints;
  *   table: short columns, short rows (all 0);
  *   float width, float height of the subject's touch area;
- *   short events, each a short event number and its script: a short step count, then each step
- *   a byte type id and the step's own read layout.
+ *   the subject, as VehicleInfo.read reads it: its parts are the scripts, each an event number
+ *   and an ActionList (a short step count, then each step a byte type id and the step's own
+ *   read layout).
  * Step type ids: 0 ActionTrigger, 1 DestroyAdsAction, 2 LoadingBarAction, 3 LogEventAction,
  * 4 ResetTrackerAction, 5 SaveAction, 6 ScoreAction, 7 ScriptedQueryAction, 8 SetBoolAction,
  * 9 SetFlagAction, 10 SetValueAction, 11 ShowTextAction, 12 SignalAction, 13 SpriteFlagAction,
@@ -44,6 +45,33 @@ public class GameEngine {
     // The vehicle the scripts act on; events hand it the player's car.
     public VehicleInfo subject = new VehicleInfo();
     public ScriptState[] events = new ScriptState[0];
+
+    // The race's timed-effect templates, models and animations by number (GameConfig.load fills them).
+    public TimedEffect[] templates = new TimedEffect[0];
+    public Serializer[] models = new Serializer[0];
+    public Serializer[] animations = new Serializer[0];
+
+    public TimedEffect getTemplate(int n) {
+        return templates[n];
+    }
+
+    public Serializer getModel(int n) {
+        return models[n];
+    }
+
+    public Serializer getAnimation(int n) {
+        return animations[n];
+    }
+
+    /** Sound n (play() plays it once); the platform's audio manager loads it. */
+    public AbstractTween getSound(int n) {
+        return SoundManager.getInstance().getSound(n);
+    }
+
+    /** A new player of sound n, driven like a tween (the race's engine sound). */
+    public AbstractTween createTween(int n) {
+        return SoundManager.getInstance().createTween(n);
+    }
 
     public static GameEngine getInstance() {
         if (instance == null)
@@ -120,14 +148,12 @@ public class GameEngine {
                 column.add(Integer.valueOf(0));
             table.add(column);
         }
-        subject.shape = new TouchArea(rs.readFloat(), rs.readFloat());
-        events = new ScriptState[128];
-        for (int i = rs.readShort(); i > 0; i--) {
-            short number = rs.readShort();
-            ActionList steps = new ActionList();
-            steps.read(rs);
-            events[number] = new ScriptState(steps);
-        }
+        TouchArea area = new TouchArea(rs.readFloat(), rs.readFloat());
+        VehicleInfo scripts = new VehicleInfo();
+        scripts.read(rs);
+        scripts.shape = area;
+        events = new ScriptState[0];
+        scripts.initParts();
     }
 
     private static ArrayList<ObjectList> readLists(PacketReader rs) {

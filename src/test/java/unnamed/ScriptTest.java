@@ -1,0 +1,169 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.eden.GameAppBase;
+import com.umeng.analytics.MobclickAgent;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScriptTest {
+    GameEngine engine;
+    Entity car;
+
+    @Before
+    public void setUp() throws IOException {
+        RaceController.instance = null;
+        engine = GameEngine.getInstance();
+        engine.load(new FileInputStream("src/main/assets/scripts.bin"));
+        car = new Entity();
+        car.sprite = new SpriteState();
+        car.sprite.position.set(12.7f, 34f);
+        car.viewTransform = new ViewTransform().set(100, 100, 0, 1);
+        engine.subject.setActor(car);
+        TouchInput.onTouch(TouchInput.UP, 0, 0, 0, 0);
+    }
+
+    /** Runs the steps as one script, read the way the engine reads its data. */
+    void run(int steps, int... b) {
+        byte[] all = new byte[b.length + 2];
+        all[1] = (byte) steps;
+        for (int i = 0; i < b.length; i++)
+            all[i + 2] = (byte) b[i];
+        ActionList list = new ActionList();
+        list.read(new PacketReader(all));
+        new ScriptState(list).trigger();
+    }
+
+    void touch(int x, int y) {
+        TouchInput.onTouch(TouchInput.DOWN, 0, x, y, 0);
+    }
+
+    @Test
+    public void shippedEventsRun() {
+        int ads = AdManager.getInstance().destroyed, resets = Tracker.getInstance().resets, saves = CaiRingService.getInstance().saves;
+        Robolectric.buildActivity(GameAppBase.class).setup();  // loads the data, starts the race, runs RACE_START
+        engine = GameEngine.getInstance();
+        assertTrue(engine.subject.flags[0]);
+        assertTrue(engine.switches[1]);
+        assertEquals(0, engine.ringLists.get(0).size);
+        assertEquals(1, GameCommands.signal);
+        assertTrue(MobclickAgent.events.contains("race_start"));
+        assertTrue(CaiRingService.getInstance().texts.toString().contains("GO!"));
+        assertEquals(ads + 1, AdManager.getInstance().destroyed);
+        assertEquals(resets + 1, Tracker.getInstance().resets);
+        touch(130, 130);
+        engine.getEvent(26).trigger();
+        assertEquals(100, GameCommands.score);
+        assertEquals(130, engine.getVariable(5));
+        engine.getEvent(22).trigger();
+        assertEquals(130, GameCommands.value);
+        assertEquals(saves + 1, CaiRingService.getInstance().saves);
+        assertTrue(UserCenter.getInstance().shown.contains(1));
+    }
+
+    @Test
+    public void engineStateActions() {
+        engine.switches[4] = true;
+        car.sprite.active = true;
+        run(6, 8, 6, 1,         // SetBoolAction flags[6] = true
+            20, 0, 0, 0, 0, 2,  // VariableComparison with an unset side: false
+            9, 0, 4,            // SetFlagAction switches[4] = false
+            0, 3, 0, 0,         // ActionTrigger type 3: itemLists[0]
+            13, 0,              // SpriteFlagAction false
+            14, 0, 0, 9, 0, 0); // SpriteStateAction switches[9] = !active
+        assertTrue(engine.subject.flags[6]);
+        assertEquals(2, ScriptState.operation);
+        assertFalse(engine.switches[4]);
+        assertEquals(0, engine.itemLists.get(0).size);
+        assertEquals(2, engine.carLists.get(0).size);
+        assertFalse(car.sprite.active);
+        assertTrue(engine.switches[9]);
+        try {
+            run(1, 0, 7, 0, 0); // an unknown list type leaves no list to reset
+            fail();
+        } catch (NullPointerException expected) {
+        }
+    }
+
+    @Test
+    public void commandActions() {
+        engine.setVariable(2, 41.9f);
+        run(3, 6, 0, 1, 44, 10, 0, 0, 2, 12, 0, -3);  // score 300, value of variable 2, signal -3
+        assertArrayEquals(new int[] {300, 41, -3}, new int[] {GameCommands.score, GameCommands.value, GameCommands.signal});
+    }
+
+    int query(int type) {
+        engine.setVariable(1, -1);
+        engine.setVariable(2, -1);
+        run(1, 7, type, 0, 1, 0, 2);
+        return engine.getVariable(1) * 1000 + engine.getVariable(2);
+    }
+
+    @Test
+    public void touchQueries() {
+        TouchInput.onTouch(TouchInput.DOWN, 0, 10, 20, 1000);
+        TouchInput.onTouch(TouchInput.MOVE, 0, 13, 24, 1100);
+        TouchInput.onTouch(TouchInput.POINTER_DOWN, 1, 130, 130, 1100);
+        TouchInput.onTouch(TouchInput.POINTER_UP, 1, 130, 130, 1100);
+        new Renderer().viewTransform = new ViewTransform().set(3, 4, 0, 0.5f);
+        int[] expected = {13024, 10020, 130130, 130130, 3004, 20040, 24999, 3004, 2499999, 30040, 44999, 30030, -1001};
+        for (int type = 0; type <= 12; type++) {
+            if (type == 10 || type == 11)
+                TouchInput.onTouch(TouchInput.POINTER_DOWN, 1, 130, 130, 1100);
+            assertEquals("type " + type, expected[type], query(type));
+        }
+    }
+
+    @Test
+    public void tileConditionAnswers() {
+        car.width = car.height = 40;
+        car.collisionTransform = new ViewTransform().set(100, 100, 0, 1);
+        car.position.set(-20, 0, -20);
+        boolean[] answers = new boolean[5];
+        touch(110, 90);
+        for (int kind = 0; kind < 4; kind++) {
+            run(2, 21, kind, 9, 0, 1);
+            answers[kind] = engine.switches[1];
+        }
+        TouchInput.onTouch(TouchInput.UP, 0, 110, 90, 0);
+        run(2, 21, 0, 9, 0, 1);
+        answers[4] = engine.switches[1];
+        // Inside the bounds; outside the screen rectangle (-20, -20, 40, 40); beyond radius -20; not in -20..-20; untouched.
+        assertArrayEquals(new boolean[] {true, false, false, false, false}, answers);
+    }
+
+    @Test
+    public void dynamicValueKinds() throws IOException {
+        engine.setNumber(3, 7.8f);
+        new Renderer().state.values[2] = 6;
+        car.properties = new IntArrayHolder(new int[] {0, 5});
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream d = new DataOutputStream(bytes);
+        d.writeByte(0); d.writeInt(11);
+        d.writeByte(1); d.writeInt(0); d.writeByte(0); d.writeInt(2);   // lists[0][literal 2]
+        d.writeByte(2); d.writeInt(0); d.writeInt(1);                   // arrays[0][1]
+        d.writeByte(3); d.writeInt(2); d.writeInt(0);
+        d.writeByte(4); d.writeInt(1); d.writeInt(0);
+        d.writeByte(5); d.writeInt(3);
+        d.writeByte(6); d.writeInt(4);
+        PacketReader rs = new PacketReader(bytes.toByteArray());
+        int[] got = new int[7];
+        for (int i = 0; i < 7; i++) {
+            DynamicValue v = new DynamicValue();
+            v.read(rs);
+            got[i] = v.evaluate(car);
+        }
+        assertArrayEquals(new int[] {11, 9, 2, 6, 5, 7, 0}, got);
+    }
+}
