@@ -7,6 +7,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 /** Data elements read from packets written as the data holds them, then run as the engine runs them. */
@@ -40,9 +41,23 @@ public class DataElementTest {
         }
     }
 
+    private int[] variables;
+    private ObjectList elementLists;
+
+    // The engine is shared with other tests: give these their own variables and lists.
+    @Before
+    public void ownVariables() {
+        GameEngine engine = GameEngine.getInstance();
+        variables = engine.variables;
+        elementLists = engine.elementLists;
+        engine.variables = new int[64];
+    }
+
     @After
-    public void resetScreen() {
+    public void restore() {
         Screen.setSize(800, 480);
+        GameEngine.getInstance().variables = variables;
+        GameEngine.getInstance().elementLists = elementLists;
     }
 
     @Test
@@ -131,6 +146,39 @@ public class DataElementTest {
         };
         layer.update(25);
         assertArrayEquals(new int[] {1, 25}, ticks);
+    }
+
+    @Test
+    public void elementsDrawNothingWithoutTheirListAndUnknownTypesFail() throws IOException {
+        try {
+            Sprite.create(99);
+            fail();
+        } catch (IllegalStateException expected) {
+        }
+        Sprite node = Sprite.readElement(packet(out -> {
+            base(out, 37, 0, false, 0);
+            out.writeInt(0);
+            out.writeFloat(0); out.writeFloat(0);
+        }));
+        GameEngine.getInstance().elementLists = new ObjectList();
+        ObjectList list = new ObjectList();
+        GameEngine.getInstance().elementLists.add(list);
+        Recorder rc = new Recorder();
+        node.draw(rc);
+        list.add(new Serializer());
+        node.drawRegion(rc, 0, 0, 0, 1);
+        assertEquals(0, rc.drawCount);
+        node.drawRegion(rc, 0, 0, 0, 0);
+        assertEquals(1, rc.drawCount);
+        // An id the renderer lacks resolves to null once and is not searched again.
+        Renderer renderer = new Renderer();
+        LazyEntityRef ref = new LazyEntityRef();
+        ref.readEntityId(packet(out -> out.writeShort(5)));
+        assertNull(ref.getEntity());
+        Entity late = new Entity();
+        late.id = 5;
+        renderer.register(late);
+        assertNull(ref.getEntity());
     }
 
     @Test
