@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * A script step that answers true or false. The default evaluate is a touch test on the
- * vehicle's entity: kind picks the test, after checkEntity has filled values.
+ * vehicle's entity: kind picks it (0 checkEntity, 1 isAreaClear, 2 checkTerrain, 3 checkPathway),
+ * after checkEntity has filled values.
  */
 public abstract class Condition {
     public byte kind;
