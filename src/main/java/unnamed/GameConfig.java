@@ -102,8 +102,13 @@ public class GameConfig {
         counter = n;
     }
 
+    /** The race clock; the engine keeps it as minutes, seconds and hundredths for the table. */
     public static void setTimer(float t) {
         timer = t;
+        GameEngine engine = GameEngine.getInstance();
+        engine.setNumber(Rules.slotBaseKey, (int) t / 60);
+        engine.setNumber(Rules.lapSecKey, (int) t % 60);
+        engine.setNumber(Rules.lapTimeKey, (int) (t * 100) % 100);
     }
 
     public static void setFinished(boolean f) {

@@ -2,7 +2,9 @@ package cn.eden;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.hardware.SensorEvent;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import java.time.Duration;
@@ -12,8 +14,10 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import unnamed.RaceReport;
 
 /**
@@ -41,6 +45,9 @@ public class RaceLauncher {
             int seconds = Integer.parseInt(System.getProperty("race.seconds", "60"));
             String[] keys = System.getProperty("race.keys", "").split(",");
             String[] tilts = System.getProperty("race.tilt", "").split(",");
+            SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+            Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+            shadowOf(sensors).addSensor(accelerometer);
             ActivityController<GameAppBase> controller = Robolectric.buildActivity(GameAppBase.class).setup();
             GameAppBase app = controller.get();
             for (int ms = 0; ms < seconds * 1000; ms += GameAppBase.STEP_MS) {
@@ -53,9 +60,8 @@ public class RaceLauncher {
                 }
                 for (String t : tilts) {
                     if (at(t, ms)) {
-                        SensorEvent e = SensorEventBuilder.newBuilder()
-                            .setValues(new float[] {0, Float.parseFloat(t.split(":")[1]), 9.8f}).build();
-                        app.onSensorChanged(e);
+                        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                            .setValues(new float[] {0, Float.parseFloat(t.split(":")[1]), 9.8f}).build());
                     }
                 }
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GameAppBase.STEP_MS));

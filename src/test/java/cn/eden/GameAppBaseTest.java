@@ -1,0 +1,42 @@
+package cn.eden;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import unnamed.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameAppBaseTest {
+    /** Job 1: the Activity sets the factory, loads the data, starts the race and steps it every 25 ms. */
+    @Test
+    public void startsTheRaceAndStepsFrames() {
+        SensorManager sensors = (SensorManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        GameAppBase app = Robolectric.buildActivity(GameAppBase.class).setup().get();
+        assertSame(app.factory, PlatformFactory.current());
+        assertSame(app.race, RaceController.instance);
+        assertTrue(GameEngine.getInstance().getTemplate(GameConfig.templateE) != null);
+        int drawn = GameAppBase.renderer.context.drawCount, tick = MapLoader.instance.tick;
+        float clock = GameConfig.timer;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(app.race.started);
+        assertEquals(tick + 40, MapLoader.instance.tick);
+        assertTrue(GameAppBase.renderer.context.drawCount > drawn);
+        assertEquals(clock + 1.0f, GameConfig.timer, 0.01f);
+        // The accelerometer's sideways reading is the steering input, clamped to 5.
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+            .setValues(new float[] {0, 7, 9.8f}).build());
+        assertEquals(5.0f, Controls.get().value(), 0);
+    }
+}
