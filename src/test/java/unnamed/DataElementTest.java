@@ -43,8 +43,9 @@ public class DataElementTest {
 
     private int[] variables;
     private ObjectList elementLists;
+    private final Renderer renderer = Renderer.instance;
 
-    // The engine is shared with other tests: give these their own variables and lists.
+    // The engine and renderer are shared with other tests: give these their own variables and lists.
     @Before
     public void ownVariables() {
         GameEngine engine = GameEngine.getInstance();
@@ -58,6 +59,7 @@ public class DataElementTest {
         Screen.setSize(800, 480);
         GameEngine.getInstance().variables = variables;
         GameEngine.getInstance().elementLists = elementLists;
+        Renderer.instance = renderer;
     }
 
     @Test
