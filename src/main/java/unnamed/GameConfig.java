@@ -151,14 +151,14 @@ public class GameConfig {
         return actor;
     }
 
-    /** The track with its grid and actors: a homing bullet, two pickups, a camera and a sign. */
+    /** The track with its grid and actors: a homing bullet, two pickups (one just ahead of the player's slot), a camera and a sign. */
     public static TrackData track() {
         Vector3[] path = path();
         Surface road = new Surface(path);
         Serializer[] actors = {
             place(new MeshActor(), 3, road, 2600, 0),
             place(new Entity(), 4, road, 1200, -25),
-            place(new Entity(), 4, road, 4300, 25),
+            place(new Entity(), 4, road, 160, -25),
             place(new Camera(), 5, road, 3000, 90),
             place(new Serializer(), 2, road, 500, 90),
         };

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Locale;
 
 /** What the launcher prints of a race: the player's HUD line, the finish order and the table. */
@@ -13,12 +14,21 @@ public class RaceReport {
 
     public static String player(RaceController race) {
         Car p = race.player;
-        return String.format(Locale.ROOT, "lap %d/%d place %d speed %.0f km/h lateral %.2f m", p.lapCount,
-            Rules.lapTotal(), p.place + 1, p.speed * 3.6f, p.lateralOffset);
+        return String.format(Locale.ROOT, "lap %d/%d place %d speed %.0f km/h lateral %.2f m items %d", p.lapCount,
+            Rules.lapTotal(), p.place + 1, p.speed * 3.6f, p.lateralOffset, Scene.entities.size());
     }
 
-    /** Notes the cars that finished since the last call, with the time. */
+    static HashSet<Serializer> seen = new HashSet<Serializer>();
+
+    /** Prints what appeared on the map since the last call and notes the cars that finished. */
     public static void poll(RaceController race, float seconds) {
+        for (Serializer s : MapLoader.instance.objects) {
+            if (seen.add(s) && (s instanceof Explosion || s instanceof CaptureEffect)) {
+                Car car = s instanceof Explosion ? ((Explosion) s).car : ((CaptureEffect) s).target;
+                System.out.println(String.format(Locale.ROOT, "t=%.2fs %s at %s", seconds,
+                    s instanceof Explosion ? "homing bullet exploded" : "pickup captured", name(race, car)));
+            }
+        }
         for (Car car : race.cars) {
             String n = name(race, car);
             if (car.finished && !order.toString().contains(n + " ")) {
