@@ -33,7 +33,7 @@ public class AndroidPlatform extends PlatformBase
      */
     public Bitmap captureScreen(final int n, final int n2, final int n3, final int n4, final PixelReader pixelReader) {
         final int[] img = new int[n3 * n4];
-        final IntBufferWrapper allocate = PlatformBase.buffers.allocIntBuffer((n2 + n4) * n3);
+        final IntBufferWrapper allocate = GlBuffers.allocIntBuffer((n2 + n4) * n3);
         System.out.println(new StringBuilder("ib: ").append(allocate.toString()).toString());
         allocate.setPosition(0);
         pixelReader.readPixels(n, 0, n3, n2 + n4, 6408, 5121, allocate);

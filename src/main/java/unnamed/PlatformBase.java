@@ -6,9 +6,6 @@ package unnamed;
  * current factory's getPlatform().
  */
 public abstract class PlatformBase {
-    /** Allocates the pixel buffers that screen captures read into. */
-    public static final GlBuffers buffers = new GlBuffers();
-
     public static PlatformBase getInstance() {
         return PlatformFactory.current().getPlatform();
     }
