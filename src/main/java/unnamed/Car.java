@@ -830,8 +830,8 @@ public class Car extends Entity {
                 RaceController.instance.engineLevel += 0.02f;
             }
         }
-        // Slip is the angle between the previous side axis (saved at the end of the last update)
-        // and the current forward direction, wrapped into [-pi, pi].
+        // Slip is the angle between the car's heading (saved at the end of the last update) and
+        // the road's direction, wrapped into [-pi, pi].
         this.slipAngle = MathUtil.atan2(this.prevForward.x, this.prevForward.z) - MathUtil.atan2(this.forwardDir.x, this.forwardDir.z);
         if (this.slipAngle > 3.1415927f) {
             do {
@@ -1009,7 +1009,8 @@ public class Car extends Entity {
         this.sideAxis.x = -(this.forwardAxis.y * this.upAxis.z) + (this.forwardAxis.z * this.upAxis.y);
         this.sideAxis.y = -(this.forwardAxis.z * this.upAxis.x) + (this.forwardAxis.x * this.upAxis.z);
         this.sideAxis.z = -(this.forwardAxis.x * this.upAxis.y) + (this.forwardAxis.y * this.upAxis.x);
-        this.prevForward.set(this.sideAxis);
+        // The side axis is the body's frame for drawing; slip is measured from the heading.
+        this.prevForward.set(this.forward);
         updateWheels(timeStep);
     }
 
