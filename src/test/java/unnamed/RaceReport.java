@@ -1,51 +1,43 @@
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Locale;
+import java.util.*;
 
-/** What the launcher prints of a race: the player's HUD line, the finish order and the table. */
+/** What RaceLauncher prints of a race. */
 public class RaceReport {
     static ArrayList<String> order = new ArrayList<String>();
+    static HashSet<Object> seen = new HashSet<Object>();
 
     static String name(RaceController race, Car car) {
-        return car == race.player ? "player" : "car" + java.util.Arrays.asList(race.cars).indexOf(car);
+        return car == race.player ? "player" : "car" + Arrays.asList(race.cars).indexOf(car);
     }
 
-    public static String player(RaceController race) {
+    /** Prints the HUD each second and what appeared on the map; notes the cars that finished. */
+    public static void poll(RaceController race, float t) {
         Car p = race.player;
-        return String.format(Locale.ROOT, "lap %d/%d place %d speed %.0f km/h lateral %.2f m items %d", p.lapCount,
-            Rules.lapTotal(), p.place + 1, p.speed * 3.6f, p.lateralOffset, Scene.entities.size());
-    }
-
-    static HashSet<Serializer> seen = new HashSet<Serializer>();
-
-    /** Prints what appeared on the map since the last call and notes the cars that finished. */
-    public static void poll(RaceController race, float seconds) {
+        if (Math.round(t * 1000) % 1000 == 0) {
+            System.out.printf(Locale.ROOT, "t=%3.0fs lap %d/%d place %d speed %.0f km/h lateral %.2f m items %d%n", t,
+                p.lapCount, Rules.lapTotal(), p.place + 1, p.speed * 3.6f, p.lateralOffset, Scene.entities.size());
+        }
         for (Serializer s : MapLoader.instance.objects) {
             if (seen.add(s) && (s instanceof Explosion || s instanceof CaptureEffect)) {
-                Car car = s instanceof Explosion ? ((Explosion) s).car : ((CaptureEffect) s).target;
-                System.out.println(String.format(Locale.ROOT, "t=%.2fs %s at %s", seconds,
-                    s instanceof Explosion ? "homing bullet exploded" : "pickup captured", name(race, car)));
+                boolean blast = s instanceof Explosion;
+                System.out.printf(Locale.ROOT, "t=%.2fs %s at %s%n", t, blast ? "homing bullet exploded" : "pickup captured",
+                    name(race, blast ? ((Explosion) s).car : ((CaptureEffect) s).target));
             }
         }
         for (Car car : race.cars) {
-            String n = name(race, car);
-            if (car.finished && !order.toString().contains(n + " ")) {
-                order.add(String.format(Locale.ROOT, "%s at %.2fs", n, seconds));
+            if (car.finished && seen.add(car)) {
+                order.add(String.format(Locale.ROOT, "%s at %.2fs", name(race, car), t));
             }
         }
     }
 
     public static String finish(RaceController race) {
-        StringBuilder s = new StringBuilder("finish order: " + order + "\nplaces now:");
-        for (Car car : race.sortedCars) {
-            s.append(' ').append(name(race, car)).append(car.finished ? "(done)" : "(lap " + car.lapCount + ")");
-        }
         ObjectList t = GameEngine.getInstance().table;
-        s.append("\ntable (slot, seconds, hundredths):");
-        for (int r = 0; t.size > 2 && r < t.column(0).size; r++) {
-            s.append(String.format(Locale.ROOT, "\n  %d: %s %s %s", r + 1, t.column(0).get(r), t.column(1).get(r), t.column(2).get(r)));
+        StringBuilder s = new StringBuilder("finish order: " + order + "\ntable (minutes, seconds, hundredths):");
+        for (int r = 0; r < race.cars.length; r++) {
+            s.append(String.format(Locale.ROOT, "\n  %d: %s %s %s", r + 1, t.column(Rules.slotKey).get(r),
+                t.column(Rules.bestSecKey).get(r), t.column(Rules.bestHundredthsKey).get(r)));
         }
         return s.toString();
     }

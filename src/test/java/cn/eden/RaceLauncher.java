@@ -8,31 +8,25 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import java.time.Duration;
-import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.*;
 import unnamed.RaceReport;
 
 /**
- * Runs the game as its host does: builds GameAppBase under Robolectric and lets it race.
- * Properties (or args seconds, keys, tilts): race.seconds (default 60); race.keys, a list of
- * second:androidKeyCode (pressed and released there, e.g. 5:23 is DPAD_CENTER, the game's 16);
- * race.tilt, a list of second:value (the accelerometer's sideways reading from then on).
- * Prints once a second the player's lap, place, speed and lateral offset, and at the end the
- * finish order and the table's recorded times. Not a test.
+ * Not a test: runs the game as its host does, GameAppBase under Robolectric, for race.seconds
+ * (default 60). race.keys lists second:androidKeyCode presses (23, DPAD_CENTER, is the game's 16);
+ * race.tilt lists second:value accelerometer readings. Prints the player's HUD once a second,
+ * explosions and captures, and at the end the finish order and the table's times.
  */
 public class RaceLauncher {
     public static void main(String[] args) {
-        String[] keys = {"race.seconds", "race.keys", "race.tilt"};
-        for (int i = 0; i < args.length && i < keys.length; i++) {
-            System.setProperty(keys[i], args[i]);
+        String[] names = {"race.seconds", "race.keys", "race.tilt"};
+        for (int i = 0; i < args.length && i < names.length; i++) {
+            System.setProperty(names[i], args[i]);
         }
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         System.exit(JUnitCore.runClasses(Run.class).wasSuccessful() ? 0 : 1);
@@ -43,8 +37,7 @@ public class RaceLauncher {
         @Test
         public void race() {
             int seconds = Integer.parseInt(System.getProperty("race.seconds", "60"));
-            String[] keys = System.getProperty("race.keys", "").split(",");
-            String[] tilts = System.getProperty("race.tilt", "").split(",");
+            String[] keys = System.getProperty("race.keys", "").split(","), tilts = System.getProperty("race.tilt", "").split(",");
             SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
             Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
             shadowOf(sensors).addSensor(accelerometer);
@@ -66,9 +59,6 @@ public class RaceLauncher {
                 }
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GameAppBase.STEP_MS));
                 RaceReport.poll(app.race, (ms + GameAppBase.STEP_MS) / 1000f);
-                if (ms % 1000 == 0) {
-                    System.out.println(String.format(Locale.ROOT, "t=%3ds %s", ms / 1000, RaceReport.player(app.race)));
-                }
             }
             System.out.println(RaceReport.finish(app.race));
             controller.pause().stop().destroy();
