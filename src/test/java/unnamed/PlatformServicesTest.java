@@ -70,13 +70,14 @@ public class PlatformServicesTest {
 
     @Test
     public void analyticsAndOnlineConfig() throws Exception {
-        assertEquals("race_start", MobclickAgent.events.get(0)); // the race start script's LogEventAction
+        assertTrue(MobclickAgent.events.contains("race_start")); // the race start script's LogEventAction
+        MobclickAgent.events.clear();
         PlatformBase platform = PlatformFactory.current().getPlatform();
         platform.trackEventWithLabel("lap", "3");
         platform.trackEventMap("finish", "place", "1", null, "x", "time", "61", null, null, null, null);
         platform.beginTimedEvent("race", "k", "v");
         platform.endTimedEvent("race", "k", "v");
-        assertEquals(List.of("race_start", "lap|3", "finish {place=1, time=61}", "begin:race", "end:race"), MobclickAgent.events);
+        assertEquals(List.of("lap|3", "finish {place=1, time=61}", "begin:race", "end:race"), MobclickAgent.events);
         try (FileOutputStream out = new FileOutputStream(new File(app.getFilesDir(), MobclickAgent.CONFIG_FILE))) {
             out.write("config=7|Double coins\n".getBytes("UTF-8"));
         }
@@ -207,6 +208,7 @@ public class PlatformServicesTest {
         assertEquals(3, ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC));
 
         ShadowSoundPool pool = shadowOf(audio.soundPool);
+        pool.clearPlayed(); // of the race's frames
         engine.getSound(27).play();
         ShadowSoundPool.Playback once = pool.getResourcePlaybacks(R.raw.sound_27).get(0);
         assertEquals(0, once.loop);
@@ -247,7 +249,8 @@ public class PlatformServicesTest {
         engine.getEvent(22).trigger();
         assertEquals(ads + 1, AdManager.getInstance().destroyed);
         assertEquals(resets + 1, Tracker.getInstance().resets);
-        assertEquals("1:GO!", CaiRingService.getInstance().texts.get(0));
+        List<String> texts = CaiRingService.getInstance().texts;
+        assertEquals("1:GO!", texts.get(texts.size() - 1));
         assertEquals(saves + 1, CaiRingService.getInstance().saves);
         assertEquals(Integer.valueOf(1), UserCenter.getInstance().shown.get(shown));
     }
