@@ -170,6 +170,7 @@ public class RaceTest {
     public void cameraTrackDrawsOnlyInRange() {
         CameraTrack cam = pickup(0).leftTurret;
         RenderContext rc = new RenderContext();
+        race.cameraDone = false;
         float[] behind = {2000, 700, 100};
         for (int i = 0; i < 3; i++) {
             race.player.trackPos = cam.cameraDistance - behind[i];
