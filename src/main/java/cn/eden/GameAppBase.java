@@ -81,6 +81,19 @@ public class GameAppBase extends Activity implements SensorEventListener {
         handler.postDelayed(step, STEP_MS);
     }
 
+    /** Leaving the game starts the reminder (InformService); coming back stops it. */
+    @Override
+    protected void onStop() {
+        startService(new android.content.Intent(this, cn.eden.ui.InformService.class));
+        super.onStop();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        stopService(new android.content.Intent(this, cn.eden.ui.InformService.class));
+    }
+
     @Override
     protected void onDestroy() {
         handler.removeCallbacks(step);
