@@ -23,6 +23,9 @@ public class CarTest {
     @Before
     public void start() {
         Scene.entities.clear();
+        InputControl.enabled = true;
+        InputState.keyCount = 0;
+        Options.soundOn = true;
         app = Robolectric.buildActivity(GameAppBase.class).setup().get();
         race = RaceController.instance;
         player = race.player;
