@@ -62,10 +62,6 @@ public class Serializer implements Cloneable {
         }
     }
 
-    public boolean getState(int n) {
-        return (flags & (1 << n)) != 0;
-    }
-
     public void update(int tick) {
         if (state != null) {
             state.update(tick);
