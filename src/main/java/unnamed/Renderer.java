@@ -40,9 +40,14 @@ public class Renderer {
         return state;
     }
 
-    /** Draws a part, smoke or sparks of a car into the frame. */
+    /** Draws smoke, sparks or an item on the road into the frame. */
     public void draw(Object item) {
         drawCount++;
         context.draw(item);
+    }
+
+    public void draw(Part part) {
+        drawCount++;
+        part.draw(context);
     }
 }
