@@ -21,7 +21,7 @@ public class Car extends Entity {
     public boolean destroyed;
 
     public boolean onGround;
-    public Vector3 position;
+    // The place in metres is the entity's position (getX, getZ), which touches and scripts read.
 
     public float boostCharges;
     public float posX, posZ;

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * The race's setup and the game's race data: the track (an oval: two 2000 straights joined by
- * half circles of radius 400, about 6500 long), the grid codes, car models and types, the map's
+ * The race's setup and the game's race data: the track (an oval: two 4000 straights joined by
+ * half circles of radius 400, about 10500 long, so the camera switches 10000 into each lap), the grid codes, car models and types, the map's
  * actors, cameras, light and sky, and the values the HUD shows. Rules holds the driving rules;
  * spacing is its unit scale, the world units per metre that lateral offsets are given in.
  */
 public class GameConfig {
     public static final float RADIUS = 400.0f;
-    public static final float STRAIGHT = 2000.0f;
+    public static final float STRAIGHT = 4000.0f;
 
     public static float spacing = Rules.unitScale;
     public static float laneWidth = 100.0f;
@@ -43,6 +43,8 @@ public class GameConfig {
         new RaceConfig(1, 180.0f, 4.5f),
         new RaceConfig(0, 170.0f, 4.0f),
     };
+    /** The items the player starts with, as requests in the engine's values: boost charges, boost seconds, missiles, slicks. */
+    public static int[] items = {3, 3, 3, 2};
     /** The grid: one computer car per code. */
     public static byte[] codes = {0, 1, 2, 1};
 
@@ -165,8 +167,12 @@ public class GameConfig {
         return new TrackData(path, -RADIUS - 100, -RADIUS - 100, 100, codes.clone(), actors, true);
     }
 
-    /** The race's templates (five timers), the explosion model and the capture animation. */
+    /** The race's templates (five timers), the explosion model, the capture animation and the item requests. */
     public static void load(GameEngine engine) {
+        int[] keys = {Rules.boostKey, Rules.slowKey, Rules.frontKey, Rules.rearKey};
+        for (int i = 0; i < keys.length; i++) {
+            engine.setValue(keys[i], items[i]);
+        }
         engine.templates = new TimedEffect[] {
             new TimedEffect(1), new TimedEffect(2), new TimedEffect(3), new TimedEffect(4), new TimedEffect(5)};
         engine.models = new Serializer[] {new MeshActor()};

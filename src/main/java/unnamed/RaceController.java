@@ -173,6 +173,7 @@ public class RaceController extends GameSystem {
             SpatialIndex.build(this.cars, this.sortedCars, this.sorter);
             for (int i = 0; i < this.sortedCars.length; ++i) {
                 this.sortedCars[i].update(0.025f);
+                this.sortedCars[i].sprite.position.set(this.sortedCars[i].getX(), this.sortedCars[i].getZ());
             }
             CarManager.getInstance().update(0.025f);
             this.mapLoader.environment.update(0.025f);
@@ -387,6 +388,14 @@ public class RaceController extends GameSystem {
             }
             this.cars[i].setPlace(i);
             this.sortedCars[i] = this.cars[i];
+            // What scripts and touches address on a car (its entity): a sprite state at its place,
+            // identity view and collision transforms, and its body's bounds in metres.
+            this.cars[i].sprite = new SpriteState();
+            this.cars[i].sprite.position.set(this.cars[i].getX(), this.cars[i].getZ());
+            this.cars[i].viewTransform = new ViewTransform();
+            this.cars[i].collisionTransform = new ViewTransform();
+            this.cars[i].width = this.cars[i].halfWidth * 2.0f * Rules.modelScale;
+            this.cars[i].height = this.cars[i].halfLength * 2.0f * Rules.modelScale;
         }
         final Camera cameraA = GameConfig.getCameraA();
         final Camera cameraB = GameConfig.getCameraB();
@@ -427,6 +436,8 @@ public class RaceController extends GameSystem {
         GameConfig.setFinished(false);
         GameConfig.setPlace(this.player.place);
         CarManager.getInstance().register(this.cars);
+        // Items left on the road belong to an earlier race.
+        Scene.entities.clear();
     }
     
     public void setupCamera() {

@@ -19,16 +19,22 @@ public class CarTest {
     GameAppBase app;
     RaceController race;
     Car player;
+    int dataItems;
+    float dataBoost;
 
     @Before
     public void start() {
-        Scene.entities.clear();
         InputControl.enabled = true;
         InputState.keyCount = 0;
         Options.soundOn = true;
         app = Robolectric.buildActivity(GameAppBase.class).setup().get();
         race = RaceController.instance;
         player = race.player;
+        // The data's item requests, served at the start; the tests drive on without them.
+        dataItems = Scene.entities.size();
+        dataBoost = player.boostTime;
+        Scene.entities.clear();
+        player.boostTime = player.boostCharges = 0;
     }
 
     void frames(int n) {
@@ -131,6 +137,9 @@ public class CarTest {
 
     @Test
     public void items() {
+        // The data's slicks and missiles (one may already have hit the car beside) and boost time.
+        assertTrue(dataItems > GameConfig.items[3] && dataItems <= GameConfig.items[2] + GameConfig.items[3]);
+        assertEquals(GameConfig.items[1], dataBoost, 0.05f);
         frames(80);
         GameEngine engine = GameEngine.getInstance();
         engine.setValue(Rules.boostKey, 2);

@@ -40,7 +40,7 @@ public class RaceTest {
     public void everyCarFinishesItsLaps() {
         app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
         HashSet<Car> leaders = new HashSet<Car>();
-        for (int s = 0; s < 90 && race.finishers < race.cars.length; s++) {
+        for (int s = 0; s < 130 && race.finishers < race.cars.length; s++) {
             run(1);
             leaders.add(race.sortedCars[0]);
         }
@@ -85,6 +85,7 @@ public class RaceTest {
 
     @Test
     public void lapsCountAfterHalfwayAndTheFinishRecordsTimesAndEstimates() {
+        race.player.boostTime = 0; // the HUD check wants a steady speed
         run(3);
         Car p = race.player;
         assertEquals(p.place + 1, Rules.place);

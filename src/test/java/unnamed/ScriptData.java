@@ -44,8 +44,10 @@ public class ScriptData {
         b(14, 1); s(3, 4); // SpriteStateAction variables 3, 4 = position
         b(13, 1); // SpriteFlagAction true
         b(6, 0); s(0); // ScoreAction 0
-        s(26, 6);
+        s(26, 8);
         b(6, 0); s(100); // ScoreAction 100
+        b(14, 0); s(3, 0); // SpriteStateAction switches[3] = !active (made active at the start)
+        b(14, 1); s(3, 4); // SpriteStateAction variables 3, 4 = position at the pickup
         b(7, 0); s(5, 6); // ScriptedQueryAction touch -> variables 5, 6
         b(7, 10); s(7, 8); // ScriptedQueryAction pointer angle -> variable 7
         b(21, 0); // TileConditionCheck: touch inside the car

@@ -62,12 +62,17 @@ public class ScriptTest {
         assertTrue(CaiRingService.getInstance().texts.toString().contains("GO!"));
         assertEquals(ads + 1, AdManager.getInstance().destroyed);
         assertEquals(resets + 1, Tracker.getInstance().resets);
-        touch(130, 130);
+        Car player = RaceController.instance.player;
+        assertTrue(engine.switches[3] && player.sprite.active); // the player's sprite read, then flagged
+        int x = (int) player.getX() + 1;
+        touch(x, (int) player.getZ() + 1);
         engine.getEvent(26).trigger();
         assertEquals(100, GameCommands.score);
-        assertEquals(130, engine.getVariable(5));
+        assertEquals(x, engine.getVariable(5));
+        assertTrue(engine.switches[2]); // the touch lies on the player's car
+        assertEquals((int) player.getZ(), engine.getVariable(4));
         engine.getEvent(22).trigger();
-        assertEquals(130, GameCommands.value);
+        assertEquals(x, GameCommands.value);
         assertEquals(saves + 1, CaiRingService.getInstance().saves);
         assertTrue(UserCenter.getInstance().shown.contains(1));
     }

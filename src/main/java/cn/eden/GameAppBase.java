@@ -21,6 +21,7 @@ import unnamed.PixelReader;
 import unnamed.PlatformFactory;
 import unnamed.RaceController;
 import unnamed.RenderContext;
+import unnamed.Screen;
 import unnamed.Texture;
 import unnamed.TouchInput;
 
@@ -57,6 +58,8 @@ public class GameAppBase extends Activity implements SensorEventListener {
     protected void onCreate(Bundle state) {
         super.onCreate(state);
         Texture.assets = getAssets();
+        // The game's view fills the screen.
+        Screen.setSize(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
         factory = new AndroidPlatformFactory(this);
         PlatformFactory.setCurrent(factory);
         GameEngine engine = GameEngine.getInstance();

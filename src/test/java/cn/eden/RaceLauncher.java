@@ -7,6 +7,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -19,12 +20,14 @@ import unnamed.RaceReport;
 /**
  * Not a test: runs the game as its host does, GameAppBase under Robolectric, for race.seconds
  * (default 60). race.keys lists second:androidKeyCode presses (23, DPAD_CENTER, is the game's 16);
- * race.tilt lists second:value accelerometer readings. Prints the player's HUD once a second,
- * explosions and captures, and at the end the finish order and the table's times.
+ * race.tilt lists second:value accelerometer readings; race.touch lists second:x:y touches, each
+ * down at that second and up half a second later. Prints the player's HUD and items once a second,
+ * camera switches, explosions and captures, and at the end the finish order, the engine's first
+ * variables and switches and the table's times.
  */
 public class RaceLauncher {
     public static void main(String[] args) {
-        String[] names = {"race.seconds", "race.keys", "race.tilt"};
+        String[] names = {"race.seconds", "race.keys", "race.tilt", "race.touch"};
         for (int i = 0; i < args.length && i < names.length; i++) {
             System.setProperty(names[i], args[i]);
         }
@@ -38,6 +41,7 @@ public class RaceLauncher {
         public void race() {
             int seconds = Integer.parseInt(System.getProperty("race.seconds", "60"));
             String[] keys = System.getProperty("race.keys", "").split(","), tilts = System.getProperty("race.tilt", "").split(",");
+            String[] touches = System.getProperty("race.touch", "").split(",");
             SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
             Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
             shadowOf(sensors).addSensor(accelerometer);
@@ -55,6 +59,15 @@ public class RaceLauncher {
                     if (at(t, ms)) {
                         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
                             .setValues(new float[] {0, Float.parseFloat(t.split(":")[1]), 9.8f}).build());
+                    }
+                }
+                for (String t : touches) {
+                    String[] f = t.split(":");
+                    for (int up = 0; up < 2; up++) {
+                        if (at(t, ms - 500 * up)) {
+                            app.dispatchTouchEvent(MotionEvent.obtain(0, ms, up == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP,
+                                Float.parseFloat(f[1]), Float.parseFloat(f[2]), 0));
+                        }
                     }
                 }
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GameAppBase.STEP_MS));
