@@ -19,7 +19,7 @@ import unnamed.RaceReport;
 
 /**
  * Not a test: runs the game as its host does, GameAppBase under Robolectric, for race.seconds
- * (default 60). race.keys lists second:androidKeyCode presses (23, DPAD_CENTER, is the game's 16);
+ * (default 120). race.keys lists second:androidKeyCode presses (23, DPAD_CENTER, is the game's 16);
  * race.tilt lists second:value accelerometer readings; race.touch lists second:x:y touches, each
  * down at that second and up half a second later. Prints the player's HUD and items once a second,
  * camera switches, explosions and captures, and at the end the finish order, the engine's first
@@ -39,7 +39,7 @@ public class RaceLauncher {
     public static class Run {
         @Test
         public void race() {
-            int seconds = Integer.parseInt(System.getProperty("race.seconds", "60"));
+            int seconds = Integer.parseInt(System.getProperty("race.seconds", "120"));
             String[] keys = System.getProperty("race.keys", "").split(","), tilts = System.getProperty("race.tilt", "").split(",");
             String[] touches = System.getProperty("race.touch", "").split(",");
             SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
