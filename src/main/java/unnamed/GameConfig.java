@@ -2,8 +2,9 @@ package unnamed;
 
 /**
  * The race's setup and the game's race data: the track (an oval: two 4000 straights joined by
- * half circles of radius 400, about 10500 long, so the camera switches 10000 into each lap), the grid codes, car models and types, the map's
- * actors, cameras, light and sky, and the values the HUD shows. Rules holds the driving rules;
+ * half circles of radius 400, about 10500 long, so the camera switches 10000 into each lap), the
+ * grid codes, car models and types, the items, the map's actors, cameras, light and sky, and the
+ * values the HUD shows. Rules holds the driving rules;
  * spacing is its unit scale, the world units per metre that lateral offsets are given in.
  */
 public class GameConfig {
