@@ -9,7 +9,6 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -27,7 +26,7 @@ public class CarTest {
         InputControl.enabled = true;
         InputState.keyCount = 0;
         Options.soundOn = true;
-        app = Robolectric.buildActivity(GameAppBase.class).setup().get();
+        app = GameApps.start().get();
         race = RaceController.instance;
         player = race.player;
         // The data's item requests, served at the start; the tests drive on without them.

@@ -49,15 +49,8 @@ public class PlatformServicesTest {
 
     @Before
     public void start() throws Exception {
-        // The services cache what the first factory gave them; each test starts a new app.
-        for (Class<?> c : new Class<?>[] {AnalyticsTracker.class, LoadingBarBridge.class, FlagStore.class, PlatformBridge.class, AudioController.class, RecordStore.class})
-            for (Field f : c.getDeclaredFields())
-                if (f.getType() == c && Modifier.isStatic(f.getModifiers())) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
         MobclickAgent.events.clear();
-        app = (controller = Robolectric.buildActivity(GameAppBase.class).setup()).get();
+        app = (controller = GameApps.start()).get();
         engine = GameEngine.getInstance();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -152,9 +145,11 @@ public class PlatformServicesTest {
 
     @Test
     public void dialogsReportAndLoadingBar() {
-        // The race start script's LoadingBarAction showed the loading bar.
+        // The race start script's LoadingBarActions showed the loading bar, then cancelled it.
         Dialog bar = ShadowDialog.getLatestDialog();
-        assertTrue(bar instanceof CustomProgressDialog && bar.isShowing());
+        assertTrue(bar instanceof CustomProgressDialog && !bar.isShowing());
+        run(new LoadingBarAction(), (byte) 0, (byte) 1);
+        assertTrue(bar.isShowing());
         run(new LoadingBarAction(), (byte) 0, (byte) 0);
         assertFalse(bar.isShowing());
         run(new LoadingBarAction(), (byte) 1, (byte) 0, (byte) 4, (byte) 'W', (byte) 'a', (byte) 'i', (byte) 't', (byte) 1);

@@ -11,7 +11,6 @@ import java.util.HashSet;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,7 +20,7 @@ public class RaceTest {
 
     @Before
     public void start() {
-        app = Robolectric.buildActivity(GameAppBase.class).setup().get();
+        app = GameApps.start().get();
         race = app.race;
     }
 

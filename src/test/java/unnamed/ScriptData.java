@@ -28,8 +28,8 @@ public class ScriptData {
         s(3, 16); // table: slot, seconds, hundredths; 16 rows
         o.writeFloat(200); o.writeFloat(200); // subject's touch area
         o.writeUTF("scripts"); s(0, 0); b(3); // the subject (VehicleInfo) and its 3 scripts
-        s(0, 15); // GameEngine.RACE_START
-        b(2, 0, 1); // LoadingBarAction: done
+        s(0, 16); // GameEngine.RACE_START
+        b(2, 0, 1); // LoadingBarAction: show the bar while the race sets up
         b(1, 0); // DestroyAdsAction
         b(4, 0); // ResetTrackerAction
         b(15); // StopMusicAction
@@ -44,6 +44,7 @@ public class ScriptData {
         b(14, 1); s(3, 4); // SpriteStateAction variables 3, 4 = position
         b(13, 1); // SpriteFlagAction true
         b(6, 0); s(0); // ScoreAction 0
+        b(2, 0, 0); // LoadingBarAction: cancel the bar
         s(26, 8);
         b(6, 0); s(100); // ScoreAction 100
         b(14, 0); s(3, 0); // SpriteStateAction switches[3] = !active (made active at the start)

@@ -10,7 +10,6 @@ import java.io.IOException;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.eden.GameAppBase;
@@ -52,7 +51,7 @@ public class ScriptTest {
     @Test
     public void shippedEventsRun() {
         int ads = AdManager.getInstance().destroyed, resets = Tracker.getInstance().resets, saves = CaiRingService.getInstance().saves;
-        Robolectric.buildActivity(GameAppBase.class).setup();  // loads the data, starts the race, runs RACE_START
+        GameApps.start();  // loads the data, starts the race, runs RACE_START
         engine = GameEngine.getInstance();
         assertTrue(engine.subject.flags[0]);
         assertTrue(engine.switches[1]);

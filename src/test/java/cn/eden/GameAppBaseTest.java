@@ -9,7 +9,6 @@ import android.os.Looper;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -23,7 +22,7 @@ public class GameAppBaseTest {
         SensorManager sensors = (SensorManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
-        GameAppBase app = Robolectric.buildActivity(GameAppBase.class).setup().get();
+        GameAppBase app = unnamed.GameApps.start().get();
         assertSame(app.factory, PlatformFactory.current());
         assertSame(app.race, RaceController.instance);
         assertTrue(GameEngine.getInstance().getTemplate(GameConfig.templateE) != null);
