@@ -93,13 +93,4 @@ public class PacketReader
     public String readText() {
         return this.readUtf8String();
     }
-    
-    public int available() {
-        try {
-            return this.in.available();
-        }
-        catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }
