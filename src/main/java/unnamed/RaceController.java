@@ -166,10 +166,10 @@ public class RaceController extends GameSystem {
                     this.introTween.setProgress(0.0f);
                 }
             }
-            // sortedCars is reordered by distance, farthest first, before updating, so place j is
-            // the car's rank, with 0 in the lead.
             // The race clock runs while the race does.
             GameConfig.setTimer(this.elapsedTime += 0.025f);
+            // sortedCars is reordered by distance, farthest first, before updating, so place j is
+            // the car's rank, with 0 in the lead.
             SpatialIndex.build(this.cars, this.sortedCars, this.sorter);
             for (int i = 0; i < this.sortedCars.length; ++i) {
                 this.sortedCars[i].update(0.025f);
