@@ -6,7 +6,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
-import android.os.Build;
 import android.os.IBinder;
 
 import java.util.Timer;
@@ -55,13 +54,8 @@ public class InformService extends Service {
 
     public void addNotificaction() {
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL, getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
-            builder = new Notification.Builder(this, CHANNEL);
-        } else {
-            builder = new Notification.Builder(this);
-        }
+        manager.createNotificationChannel(new NotificationChannel(CHANNEL, getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        Notification.Builder builder = new Notification.Builder(this, CHANNEL);
         PendingIntent open = PendingIntent.getActivity(this, 0, new Intent(this, GameAppBase.class), PendingIntent.FLAG_IMMUTABLE);
         builder.setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle(getString(R.string.app_name))
             .setContentText(getString(R.string.inform_text)).setContentIntent(open).setAutoCancel(true);
