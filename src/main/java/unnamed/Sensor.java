@@ -5,7 +5,7 @@ public class Sensor {
     float tilt;
 
     public void setTilt(float tilt) {
-        this.tilt = Math.max(-5.0f, Math.min(5.0f, tilt));
+        this.tilt = MathUtil.clamp(tilt, -5.0f, 5.0f);
     }
 
     public float value() {
