@@ -25,7 +25,6 @@ public class AndroidPlatformFactory extends PlatformFactory {
     final DeviceHelper device;
     final Sensor sensor = new Sensor();
     final InputMapper inputMapper = new InputMapper();
-    final RenderContext renderContext = new RenderContext();
 
     public AndroidPlatformFactory(GameAppBase activity) {
         this.activity = activity;
@@ -193,7 +192,7 @@ public class AndroidPlatformFactory extends PlatformFactory {
 
     @Override
     public RenderContext getRenderContext() {
-        return renderContext;
+        return GameAppBase.renderer.context;
     }
 
     @Override
