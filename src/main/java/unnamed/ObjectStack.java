@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Growable LIFO of animations that doubles its capacity when full.
+ * Growable LIFO of tree nodes (AabbTree's walks) that doubles its capacity when full.
  */
 public class ObjectStack {
     private TreeNode[] items;
