@@ -1,6 +1,7 @@
 package cn.eden;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -10,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import cn.eden.ui.InformService;
 import java.io.IOException;
 import java.io.InputStream;
 import unnamed.AndroidPlatformFactory;
@@ -87,14 +89,14 @@ public class GameAppBase extends Activity implements SensorEventListener {
     /** Leaving the game starts the reminder (InformService); coming back stops it. */
     @Override
     protected void onStop() {
-        startService(new android.content.Intent(this, cn.eden.ui.InformService.class));
+        startService(new Intent(this, InformService.class));
         super.onStop();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        stopService(new android.content.Intent(this, cn.eden.ui.InformService.class));
+        stopService(new Intent(this, InformService.class));
     }
 
     @Override
