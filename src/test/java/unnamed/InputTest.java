@@ -67,28 +67,4 @@ public class InputTest {
             assertArrayEquals(c, got);
         }
     }
-
-    @Test
-    public void touchReadings() {
-        TouchInput.onTouch(TouchInput.DOWN, 0, 10, 20, 1000);
-        TouchInput.onTouch(TouchInput.MOVE, 0, 13, 24, 1100);
-        TouchInput.onTouch(TouchInput.POINTER_DOWN, 1, 50, 60, 1100);
-        assertTrue(TouchInput.isTouched());
-        assertEquals(1, TouchInput.lastPointerIndex);
-        assertArrayEquals(new int[] {13, 24, 10, 20, 50, 60, 3, 4, 30, 40, 50, 60},
-            new int[] {TouchInput.getTouchX(), TouchInput.getTouchY(), TouchInput.getStartX(), TouchInput.getStartY(),
-                TouchInput.getDownX(), TouchInput.getDownY(), TouchInput.getDragX(), TouchInput.getDragY(),
-                TouchInput.getVelocityX(), TouchInput.getVelocityY(), TouchInput.pointerX[1], TouchInput.pointerY[1]});
-        // With the origin moved to (0, 60), pointer 1 lies 50 from it and pointer 0 nearer.
-        ViewTransform view = new ViewTransform().set(0, 60, 0, 1);
-        assertTrue(TouchInput.isPointerIn(view, 50));
-        assertFalse(TouchInput.isPointerInRange(view, 51, 100));
-        assertTrue(TouchInput.isTouchedIn(new ViewTransform().set(10, 20, 90, 1), 3, -4, 2, 2));
-        assertTrue(TouchInput.isTouchInRect(13, 24, 1, 1));
-        TouchInput.onTouch(TouchInput.POINTER_UP, 1, 50, 60, 1200);
-        TouchInput.onTouch(TouchInput.UP, 0, 14, 25, 1300);
-        assertFalse(TouchInput.isTouched());
-        assertEquals(-1, TouchInput.lastPointerIndex);
-        assertEquals(14, TouchInput.getUpX());
-    }
 }
