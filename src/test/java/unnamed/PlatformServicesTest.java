@@ -25,8 +25,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.List;
 
@@ -227,7 +225,7 @@ public class PlatformServicesTest {
     }
 
     @Test
-    public void storageFlagsBridgeAndStandIns() throws Exception {
+    public void storageFlagsAndBridge() throws Exception {
         RecordStore store = RecordStore.create("save");
         assertFalse(store.hasRecord(1));
         store.saveRecord(1, new byte[] {4, 2});
@@ -238,15 +236,6 @@ public class PlatformServicesTest {
         PlatformBridge.dispatch(LoadingBarBridge.CANCEL_LOADINGBAR);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        int ads = AdManager.getInstance().destroyed, resets = Tracker.getInstance().resets;
-        int saves = CaiRingService.getInstance().saves, shown = UserCenter.getInstance().shown.size();
-        engine.getEvent(GameEngine.RACE_START).trigger();
-        engine.getEvent(22).trigger();
-        assertEquals(ads + 1, AdManager.getInstance().destroyed);
-        assertEquals(resets + 1, Tracker.getInstance().resets);
-        List<String> texts = CaiRingService.getInstance().texts;
-        assertEquals("1:GO!", texts.get(texts.size() - 1));
-        assertEquals(saves + 1, CaiRingService.getInstance().saves);
-        assertEquals(Integer.valueOf(1), UserCenter.getInstance().shown.get(shown));
+        // The save, text, ads, user-centre and tracker actions run from the data in ScriptTest.shippedEventsRun.
     }
 }

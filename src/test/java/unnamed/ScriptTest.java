@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import cn.eden.GameAppBase;
 import com.umeng.analytics.MobclickAgent;
 
 @RunWith(RobolectricTestRunner.class)
