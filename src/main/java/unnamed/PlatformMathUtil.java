@@ -14,7 +14,7 @@ public class PlatformMathUtil {
 
     /** Angle of the vector (x, y) from the x axis. */
     public static float angleOf(float x, float y) {
-        return (float) Math.atan2(y, x);
+        return atan2(y, x);
     }
 
     public static float toDegrees(float radians) {
