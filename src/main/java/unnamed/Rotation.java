@@ -20,9 +20,8 @@ public class Rotation {
         out.x = x;
     }
 
-    /** Same as rotate; out must not be v. */
+    /** The name SuspensionConstraint calls rotate by. */
     public static void rotateToOut(Rotation q, Vector2 v, Vector2 out) {
-        out.x = q.c * v.x - q.s * v.y;
-        out.y = q.s * v.x + q.c * v.y;
+        rotate(q, v, out);
     }
 }
