@@ -1,18 +1,10 @@
 package unnamed;
 
 /**
- * State of a map actor of its type that the race leaves as it is.
+ * State of a map actor of its type that the race leaves as it is, like ActorBasic.
  */
-public class ActorVehicle extends ActorState {
+public class ActorVehicle extends ActorBasic {
     public ActorVehicle(Serializer actor) {
         super(actor);
-    }
-
-    @Override
-    public void update(int tick) {
-    }
-
-    @Override
-    public void render(RenderContext rc) {
     }
 }
