@@ -233,9 +233,10 @@ public class PlatformServicesTest {
         assertTrue(RecordStore.openDefault("scripts.bin").read() >= 0);
         assertTrue(engine.switches[1]); // the start script's VariableComparison: FlagStore.check("0", "0")
         assertFalse(FlagStore.check("0", "1"));
-        PlatformBridge.dispatch(LoadingBarBridge.CANCEL_LOADINGBAR);
+        // The start script left the bar hidden; the bridge's code 1 shows it.
+        PlatformBridge.dispatch(LoadingBarBridge.SHOW_LOADINGBAR);
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         // The save, text, ads, user-centre and tracker actions run from the data in ScriptTest.shippedEventsRun.
     }
 }
