@@ -8,7 +8,6 @@ import android.app.AlertDialog;
  */
 public class DialogTask implements Runnable {
     final AlertDialogHelper helper;
-    final int mode;
     final String value;
     final String title;
     final String positiveText;
@@ -18,7 +17,6 @@ public class DialogTask implements Runnable {
 
     public DialogTask(AlertDialogHelper helper, int mode, String value, String title, String positiveText, String negativeText, int fid, short data2) {
         this.helper = helper;
-        this.mode = mode;
         this.value = value;
         this.title = title;
         this.positiveText = positiveText;

@@ -4,11 +4,9 @@ import android.media.MediaPlayer;
 
 /** Sets the engine's switch i when the music that play(i) started reaches its end. */
 public class MusicCompletionListener implements MediaPlayer.OnCompletionListener {
-    final MusicPlayer track;
     final short i;
 
     MusicCompletionListener(MusicPlayer track, short i) {
-        this.track = track;
         this.i = i;
     }
 

@@ -4,11 +4,9 @@ import android.content.DialogInterface;
 
 /** The dialog's no: the engine's variable data2 gets the button's result, -2. */
 public class NegativeButtonListener implements DialogInterface.OnClickListener {
-    final AlertDialogHelper helper;
     final short data2;
 
     public NegativeButtonListener(AlertDialogHelper helper, short data2) {
-        this.helper = helper;
         this.data2 = data2;
     }
 

@@ -18,18 +18,12 @@ public class ShareRunnable implements Runnable {
     final String title;
     final String text;
     final Bitmap bitmap;
-    final boolean b;
-    final boolean b2;
-    final int n;
 
     public ShareRunnable(AndroidPlatform platform, String title, String text, Bitmap bitmap, boolean b, boolean b2, int n) {
         this.platform = platform;
         this.title = title;
         this.text = text;
         this.bitmap = bitmap;
-        this.b = b;
-        this.b2 = b2;
-        this.n = n;
     }
 
     @Override
