@@ -55,7 +55,7 @@ public class PhysicsTest {
         def.bodyA.invMass = def.bodyB.invMass = 1;
         def.bodyB.islandIndex = 1;
         def.maxLength = maxLength;
-        return new SuspensionConstraint(new PhysicsContext(), def);
+        return new SuspensionConstraint(PhysicsContext.shared, def);
     }
 
     @Test
