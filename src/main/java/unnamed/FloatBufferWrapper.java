@@ -40,10 +40,6 @@ public class FloatBufferWrapper {
         return buffer.position();
     }
 
-    public int capacity() {
-        return buffer.capacity();
-    }
-
     public float get(int index) {
         return buffer.get(index);
     }

@@ -29,8 +29,4 @@ public class IntBufferWrapper {
     public void clear() {
         buffer.clear();
     }
-
-    public int capacity() {
-        return buffer.capacity();
-    }
 }

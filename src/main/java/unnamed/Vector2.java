@@ -81,9 +81,4 @@ public class Vector2 {
         out.x = -s * a.y;
         out.y = tempY;
     }
-
-    @Override
-    public String toString() {
-        return "(" + x + "," + y + ")";
-    }
 }
