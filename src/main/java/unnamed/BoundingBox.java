@@ -7,12 +7,6 @@ public class BoundingBox {
     public final Vector2 lower = new Vector2();
     public final Vector2 upper = new Vector2();
 
-    public BoundingBox set(float x0, float y0, float x1, float y1) {
-        lower.set(x0, y0);
-        upper.set(x1, y1);
-        return this;
-    }
-
     public final float getArea() {
         return (upper.x - lower.x) * (upper.y - lower.y);
     }

@@ -9,9 +9,6 @@ import java.util.HashMap;
  */
 public class PhysicsContext implements GameContext
 {
-    /** The context the engine's constraints are built with. */
-    public static final PhysicsContext shared = new PhysicsContext();
-
     private final ObjectPool vectors = new ObjectPool(10, 10);
     private final ObjectPool2 rotations = new ObjectPool2(10, 10);
     private final HashMap<Integer, Vector2[]> tiles = new HashMap<Integer, Vector2[]>();

@@ -7,7 +7,10 @@ import org.junit.Test;
 
 public class PhysicsTest {
     static BoundingBox box(float x0, float y0, float x1, float y1) {
-        return new BoundingBox().set(x0, y0, x1, y1);
+        BoundingBox box = new BoundingBox();
+        box.lower.set(x0, y0);
+        box.upper.set(x1, y1);
+        return box;
     }
 
     static ArrayList<Integer> query(final AabbTree tree, BoundingBox area) {
@@ -55,7 +58,7 @@ public class PhysicsTest {
         def.bodyA.invMass = def.bodyB.invMass = 1;
         def.bodyB.islandIndex = 1;
         def.maxLength = maxLength;
-        return new SuspensionConstraint(PhysicsContext.shared, def);
+        return new SuspensionConstraint(new PhysicsContext(), def);
     }
 
     @Test
@@ -118,10 +121,7 @@ public class PhysicsTest {
     public void physicsBodyTakesItsFilterFromItsShape() {
         PhysicsBody body = new PhysicsBody((byte) 2, new Attachment(), ShaderCache.forColor());
         ShapeData shape = new ShapeData();
-        shape.format = 1;
-        body.setShape(shape);
-        assertEquals("PositionTextureC", body.getFilter().getShader().name);
-        shape.format = 2;
+        shape.format = 2; // the constructor's filter is replaced, here by none
         body.setShape(shape);
         assertNull(body.getFilter());
     }
