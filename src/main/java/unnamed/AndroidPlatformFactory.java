@@ -3,11 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.os.Handler;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.file.Files;
 
 import cn.eden.GameAppBase;
 import cn.eden.ui.CustomProgressDialog;
@@ -49,10 +50,26 @@ public class AndroidPlatformFactory extends PlatformFactory {
         @Override
         public void nativeSendLoadingBarMsg(byte type, int status, final String text, boolean visible) {
             if (type == 1) {
-                handler.post(() -> dialog.setMessage(text));
+                handler.post(new MessageRunnable(dialog, text));
                 status = visible ? SHOW_LOADINGBAR : CANCEL_LOADINGBAR;
             }
             handler.sendEmptyMessage(status);
+        }
+    }
+
+    /** Sets the loading bar's text on the UI thread. */
+    static class MessageRunnable implements Runnable {
+        final CustomProgressDialog dialog;
+        final String text;
+
+        MessageRunnable(CustomProgressDialog dialog, String text) {
+            this.dialog = dialog;
+            this.text = text;
+        }
+
+        @Override
+        public void run() {
+            dialog.setMessage(text);
         }
     }
 
@@ -87,8 +104,13 @@ public class AndroidPlatformFactory extends PlatformFactory {
         public void saveRecord(int id, byte[] data) {
             File file = file(id);
             file.getParentFile().mkdirs();
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(data);
+            try {
+                FileOutputStream out = new FileOutputStream(file);
+                try {
+                    out.write(data);
+                } finally {
+                    out.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -96,8 +118,16 @@ public class AndroidPlatformFactory extends PlatformFactory {
 
         @Override
         public byte[] readRecord(int id) {
+            File file = file(id);
             try {
-                return Files.readAllBytes(file(id).toPath());
+                FileInputStream in = new FileInputStream(file);
+                try {
+                    byte[] data = new byte[(int) file.length()];
+                    new DataInputStream(in).readFully(data);
+                    return data;
+                } finally {
+                    in.close();
+                }
             } catch (IOException e) {
                 return null;
             }

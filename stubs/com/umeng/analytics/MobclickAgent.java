@@ -43,8 +43,13 @@ public class MobclickAgent {
         Properties params = new Properties();
         File file = new File(context.getFilesDir(), CONFIG_FILE);
         if (file.exists()) {
-            try (InputStreamReader in = new InputStreamReader(new FileInputStream(file), "UTF-8")) {
-                params.load(in);
+            try {
+                InputStreamReader in = new InputStreamReader(new FileInputStream(file), "UTF-8");
+                try {
+                    params.load(in);
+                } finally {
+                    in.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
