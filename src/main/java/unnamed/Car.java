@@ -21,7 +21,6 @@ public class Car extends Entity {
     public boolean destroyed;
 
     public boolean onGround;
-    // The place in metres is the entity's position (getX, getZ), which touches and scripts read.
 
     public float boostCharges;
     public float posX, posZ;

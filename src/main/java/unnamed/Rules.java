@@ -2,8 +2,7 @@ package unnamed;
 
 /**
  * The race's rules and the game's side of a car: scales, road width, laps, the engine's value and
- * table keys, the item requests, the steering keys and the HUD values. Also read as WeaponConfig
- * and GameConstants.
+ * table keys, the item requests, the steering keys and the HUD values.
  */
 public class Rules {
     /** World units per metre: Car's physics runs in metres and speeds in m/s. */

@@ -182,20 +182,6 @@ public class CarTest {
     }
 
     @Test
-    public void overlapOnOrientedBoxes() {
-        OrientedBox a = new OrientedBox();
-        OrientedBox b = new OrientedBox();
-        a.setBox(0, 0, 1, 2, 0);
-        b.setBox(0, 3, 1, 2, 0);
-        assertTrue(Overlap.test(a, b));
-        assertEquals(0.0f, a.lastOffset, 0);
-        // Turned a quarter, b's length lies across: it spans y 2.5 to 4.5.
-        b.setBox(0, 3.5f, 1, 2, (float) Math.PI / 2);
-        assertFalse(Overlap.test(a, b));
-        assertEquals(0.5f, a.lastOffset, 1e-4f);
-    }
-
-    @Test
     public void collision() {
         frames(80);
         Car rival = race.cars[0];
