@@ -170,7 +170,7 @@ public class GameEngine {
     /** Reads one script step: its type id, then the step's own fields. */
     public static Object readStep(PacketReader rs) {
         byte type = rs.readByte();
-        if (type >= 20) {
+        if (type == 20 || type == 21) {
             Condition condition = type == 20 ? new VariableComparison() : new TileConditionCheck();
             condition.read(rs);
             return condition;

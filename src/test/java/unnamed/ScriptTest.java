@@ -97,6 +97,11 @@ public class ScriptTest {
             fail();
         } catch (NullPointerException expected) {
         }
+        try {
+            run(1, 30, 0); // an unknown step type, not a condition of kind 0
+            fail();
+        } catch (IllegalStateException expected) {
+        }
     }
 
     @Test
