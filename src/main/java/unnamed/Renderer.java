@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public class Renderer {
     public static Renderer instance;
     public ArrayList<Serializer> entities = new ArrayList<Serializer>();
-    public ViewTransform viewTransform;
+    public ViewTransform viewTransform = new ViewTransform();
     public IntArrayHolder state = new IntArrayHolder(new int[16]);
     public RenderContext context = new RenderContext();
     public int drawCount;

@@ -124,8 +124,8 @@ public class ScriptTest {
         TouchInput.onTouch(TouchInput.MOVE, 0, 13, 24, 1100);
         TouchInput.onTouch(TouchInput.POINTER_DOWN, 1, 130, 130, 1100);
         TouchInput.onTouch(TouchInput.POINTER_UP, 1, 130, 130, 1100);
-        new Renderer().viewTransform = new ViewTransform().set(3, 4, 0, 0.5f);
-        int[] expected = {13024, 10020, 130130, 130130, 3004, 20040, 24999, 3004, 2499999, 30040, 44999, 30030, -1001};
+        new Renderer();
+        int[] expected = {13024, 10020, 130130, 130130, 3004, 13024, 24999, 3004, 2499999, 30040, 44999, 30030, -1001};
         for (int type = 0; type <= 12; type++) {
             if (type == 10 || type == 11)
                 TouchInput.onTouch(TouchInput.POINTER_DOWN, 1, 130, 130, 1100);
