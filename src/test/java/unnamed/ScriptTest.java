@@ -7,6 +7,8 @@ import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 
+import android.view.MotionEvent;
+import cn.eden.GameAppBase;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,10 +49,21 @@ public class ScriptTest {
         TouchInput.onTouch(TouchInput.DOWN, 0, x, y, 0);
     }
 
+    /** A touch event as Android sends it: fingers 0 and up at the x, y pairs. */
+    static MotionEvent fingers(int action, float... xy) {
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[xy.length / 2];
+        for (int i = 0; i < at.length; i++) {
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(0, 0, action, at.length, new int[] {0, 1}, at, 0, 1, 1, 0, 0, 0, 0);
+    }
+
     @Test
     public void shippedEventsRun() {
         int ads = AdManager.getInstance().destroyed, resets = Tracker.getInstance().resets, saves = CaiRingService.getInstance().saves;
-        GameApps.start();  // loads the data, starts the race, runs RACE_START
+        GameAppBase app = GameApps.start().get();  // loads the data, starts the race, runs RACE_START
         engine = GameEngine.getInstance();
         assertTrue(engine.subject.flags[0]);
         assertTrue(engine.switches[1]);
@@ -63,10 +76,14 @@ public class ScriptTest {
         Car player = RaceController.instance.player;
         assertTrue(engine.switches[3] && player.sprite.active); // the player's sprite read, then flagged
         int x = (int) player.getX() + 1;
-        touch(x, (int) player.getZ() + 1);
+        float z = player.getZ() + 1;
+        app.onTouchEvent(fingers(MotionEvent.ACTION_DOWN, x, z));
+        app.onTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN | 0x100, x, z, 200, 210));
+        app.onTouchEvent(fingers(MotionEvent.ACTION_MOVE, x, z, 60, 70));
         engine.getEvent(26).trigger();
         assertEquals(100, GameCommands.score);
         assertEquals(x, engine.getVariable(5));
+        assertEquals(49, engine.getVariable(7)); // the second finger moved into the car's touch radius
         assertTrue(engine.switches[2]); // the touch lies on the player's car
         assertEquals((int) player.getZ(), engine.getVariable(4));
         engine.getEvent(22).trigger();

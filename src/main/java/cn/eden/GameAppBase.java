@@ -118,8 +118,10 @@ public class GameAppBase extends Activity implements SensorEventListener {
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
-        int i = e.getActionIndex();
-        TouchInput.onTouch(e.getActionMasked(), e.getPointerId(i), (int) e.getX(i), (int) e.getY(i), e.getEventTime());
+        // A move reports every finger; the other actions only the finger at the action index.
+        boolean move = e.getActionMasked() == MotionEvent.ACTION_MOVE;
+        for (int i = move ? 0 : e.getActionIndex(), n = move ? e.getPointerCount() : i + 1; i < n; i++)
+            TouchInput.onTouch(e.getActionMasked(), e.getPointerId(i), (int) e.getX(i), (int) e.getY(i), e.getEventTime());
         return true;
     }
 
