@@ -120,7 +120,7 @@ public class ScriptedQueryAction extends ScriptAction
                             // local origin. With width 100, local (30,30) gives 1800 < 2500 and an
                             // angle of 45 degrees, while (30,40) gives exactly 2500 and is
                             // skipped.
-                            if(localX * localX + localY * localY < (width / 2.0F) * (width / 2.0F))
+                            if(TouchInput.pointerDown[pointer] && localX * localX + localY * localY < (width / 2.0F) * (width / 2.0F))
                             {
                                 int current = (int)engine.getVariable(secondResult);
                                 float angle = MathUtil.toDegrees(MathUtil.atan2(localY, localX));
@@ -154,7 +154,7 @@ public class ScriptedQueryAction extends ScriptAction
                             Vector2 local = ViewTransform.apply(view, queryPoint);
                             float localX = (int)local.x;
                             float localY = (int)local.y;
-                            if(localX * localX + localY * localY < (width / 2.0F) * (width / 2.0F))
+                            if(TouchInput.pointerDown[pointer] && localX * localX + localY * localY < (width / 2.0F) * (width / 2.0F))
                             {
                                 // The truncated local offset is added to the entity's position
                                 // before it is stored.

@@ -1,14 +1,18 @@
 package unnamed;
 
+import java.util.Arrays;
+
 /**
  * The screen's touches as the Activity reports them (onTouch with MotionEvent's masked action):
  * the primary pointer's current, start, down and up points, its drag since the last move and its
- * velocity in pixels per second, and every pointer's point up to lastPointerIndex.
+ * velocity in pixels per second, and every pointer's point up to lastPointerIndex, with whether it
+ * is down.
  */
 public class TouchInput {
     public static final int DOWN = 0, UP = 1, MOVE = 2, POINTER_DOWN = 5, POINTER_UP = 6;
     public static int[] pointerX = new int[10];
     public static int[] pointerY = new int[10];
+    public static boolean[] pointerDown = new boolean[10];
     public static int lastPointerIndex = -1;
     public static boolean touched;
     static int touchX, touchY, startX, startY, downX, downY, upX, upY, dragX, dragY, velocityX, velocityY;
@@ -33,6 +37,7 @@ public class TouchInput {
             case POINTER_DOWN:
                 downX = x;
                 downY = y;
+                pointerDown[pointer] = true;
                 lastPointerIndex = Math.max(lastPointerIndex, pointer);
                 break;
             case MOVE:
@@ -51,10 +56,12 @@ public class TouchInput {
             case UP:
                 touched = false;
                 lastPointerIndex = -1;
+                Arrays.fill(pointerDown, false);
                 upX = x;
                 upY = y;
                 break;
             case POINTER_UP:
+                pointerDown[pointer] = false;
                 if (pointer == lastPointerIndex)
                     lastPointerIndex--;
                 upX = x;
@@ -98,7 +105,7 @@ public class TouchInput {
         for (int i = 0; i <= lastPointerIndex; i++) {
             ViewTransform.apply(view, point.set(pointerX[i], pointerY[i]));
             float d = point.length();
-            if (d >= min && d <= max)
+            if (pointerDown[i] && d >= min && d <= max)
                 return true;
         }
         return false;

@@ -148,6 +148,9 @@ public class ScriptTest {
                 TouchInput.onTouch(TouchInput.POINTER_DOWN, 1, 130, 130, 1100);
             assertEquals("type " + type, expected[type], query(type));
         }
+        TouchInput.onTouch(TouchInput.POINTER_DOWN, 2, 0, 0, 1100);
+        TouchInput.onTouch(TouchInput.POINTER_UP, 1, 130, 130, 1100);
+        assertEquals(-1001, query(10)); // finger 1 has left while finger 2 stays
     }
 
     @Test
