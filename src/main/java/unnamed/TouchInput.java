@@ -9,7 +9,7 @@ import java.util.Arrays;
  * is down.
  */
 public class TouchInput {
-    public static final int DOWN = 0, UP = 1, MOVE = 2, POINTER_DOWN = 5, POINTER_UP = 6;
+    public static final int DOWN = 0, UP = 1, MOVE = 2, CANCEL = 3, POINTER_DOWN = 5, POINTER_UP = 6;
     public static int[] pointerX = new int[10];
     public static int[] pointerY = new int[10];
     public static boolean[] pointerDown = new boolean[10];
@@ -53,6 +53,7 @@ public class TouchInput {
                 touchY = y;
                 lastTime = time;
                 break;
+            case CANCEL:
             case UP:
                 touched = false;
                 lastPointerIndex = -1;

@@ -164,10 +164,10 @@ public class ScriptTest {
             run(2, 21, kind, 9, 0, 1);
             answers[kind] = engine.switches[1];
         }
-        TouchInput.onTouch(TouchInput.UP, 0, 110, 90, 0);
+        TouchInput.onTouch(TouchInput.CANCEL, 0, 110, 90, 0);
         run(2, 21, 0, 9, 0, 1);
         answers[4] = engine.switches[1];
-        // Inside the bounds; outside the screen rectangle (-20, -20, 40, 40); beyond radius -20; not in -20..-20; untouched.
+        // Inside the bounds; outside the screen rectangle (-20, -20, 40, 40); beyond radius -20; not in -20..-20; untouched once cancelled.
         assertArrayEquals(new boolean[] {true, false, false, false, false}, answers);
     }
 
