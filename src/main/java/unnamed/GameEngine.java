@@ -12,6 +12,8 @@ import java.util.ArrayList;
  *   short strings, then each as readUtf8String;
  *   lists, arrays, ringLists, carLists, itemLists, effectLists, barrierLists, bridgeLists: each a
  *   short count of lists, every list a short length and that many ints;
+ *   elementLists (the nodes IndexedSpriteNode picks from): the same, with nodes (as
+ *   Serializer.readNode reads them) for the ints;
  *   table: short columns, short rows (all 0);
  *   float width, float height of the subject's touch area;
  *   the subject, as VehicleInfo.read reads it: its parts are the scripts, each an event number
@@ -140,6 +142,13 @@ public class GameEngine {
         effectLists = readLists(rs);
         barrierLists = readLists(rs);
         bridgeLists = readLists(rs);
+        elementLists = new ObjectList();
+        for (int i = rs.readShort(); i > 0; i--) {
+            ObjectList list = new ObjectList();
+            for (int j = rs.readShort(); j > 0; j--)
+                list.add(Serializer.readNode(rs));
+            elementLists.add(list);
+        }
         table = new ObjectList();
         short columns = rs.readShort(), rows = rs.readShort();
         for (int i = 0; i < columns; i++) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import org.junit.After;
@@ -108,14 +109,12 @@ public class DataElementTest {
             out.writeFloat(100); out.writeFloat(50);
         }));
         GameEngine engine = GameEngine.getInstance();
-        ObjectList list = new ObjectList();
+        engine.load(new FileInputStream("src/main/assets/scripts.bin")); // the game's element lists
+        ObjectList list = engine.elementLists.getList(0);
         for (int i = 0; i < 3; i++) {
-            Serializer s = new Serializer();
+            Serializer s = (Serializer) list.get(i);
             s.offsetX = 7; s.frame = 4;
-            list.add(s);
         }
-        engine.elementLists = new ObjectList();
-        engine.elementLists.add(list);
         engine.setVariable(13, 4);
         Recorder rc = new Recorder();
         node.draw(rc);

@@ -25,6 +25,7 @@ public class ScriptData {
         list(5, 7, 9); // lists
         list(1, 2, 3); // arrays
         for (int k = 0; k < 6; k++) list(10 + k, 20 + k); // ring, car, item, effect, barrier, bridge lists
+        s(1, 3); for (int k = 0; k < 3; k++) { o.writeFloat(16 * k); o.writeFloat(0); } // element lists: one of three nodes, 16 apart
         s(3, 16); // table: slot, seconds, hundredths; 16 rows
         o.writeFloat(200); o.writeFloat(200); // subject's touch area
         o.writeUTF("scripts"); s(0, 0); b(3); // the subject (VehicleInfo) and its 3 scripts
