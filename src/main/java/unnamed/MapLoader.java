@@ -37,6 +37,7 @@ public class MapLoader extends Renderer {
         this.actors = data.actors;
         HomingBullet.trackingEnabled = data.homing;
         for (int i = 0; i < actors.length; i++) {
+            actors[i].id = i;
             register(actors[i]);
         }
     }

@@ -290,15 +290,12 @@ public class DataElementTest {
 
     @Test
     public void lazyEntityRefResolvesThroughTheRendererOnce() throws IOException {
-        Renderer renderer = new Renderer();
-        Entity entity = new Entity();
-        entity.id = 12;
-        renderer.register(entity);
+        MapLoader map = new MapLoader(GameConfig.track()); // its actor 1 is an Entity
         LazyEntityRef ref = new LazyEntityRef();
-        ref.readEntityId(packet(out -> out.writeShort(12)));
-        assertSame(entity, ref.getEntity());
-        renderer.entities.clear();
-        assertSame(entity, ref.getEntity());
+        ref.readEntityId(packet(out -> out.writeShort(1)));
+        assertSame(map.actors[1], ref.getEntity());
+        map.entities.clear();
+        assertSame(map.actors[1], ref.getEntity());
     }
 
     @Test
