@@ -39,7 +39,7 @@ public class HelpersTest {
     @Test
     public void stringBuilderLiteGrowsAndClears() {
         StringBuilderLite text = new StringBuilderLite();
-        text.append("lap ").append('3').append(" of a race longer than sixteen chars");
+        text.append("").append("lap ").append('3').append(" of a race longer than sixteen chars");
         assertEquals("lap 3 of a race longer than sixteen chars", text.toString());
         text.clear();
         assertEquals("go", text.append("go").toString());
