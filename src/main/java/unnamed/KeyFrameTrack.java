@@ -3,8 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * A track of key frames in time order; getValue interpolates between the two frames around a
- * time. Subclasses read and interpolate their own kind of value.
+ * A track of key frames in time order. Subclasses read and interpolate their own kind of value.
  */
 public abstract class KeyFrameTrack
 {
@@ -29,20 +28,5 @@ public abstract class KeyFrameTrack
             frame.time = reader.readFloat();
             addKeyFrame(readKeyFrame(reader, frame), frame.time);
         }
-    }
-
-    /** Before the first frame its value, after the last the last frame's value. */
-    public Object getValue(float time) {
-        KeyFrame prev = (KeyFrame) keyFrames.elementAt(0);
-        for (int i = 1; i < keyFrames.size(); i++) {
-            KeyFrame next = (KeyFrame) keyFrames.elementAt(i);
-            if (time < next.time) {
-                if (time <= prev.time)
-                    return prev.value;
-                return interpolate(prev.value, next.value, time - prev.time, next.time - prev.time);
-            }
-            prev = next;
-        }
-        return prev.value;
     }
 }

@@ -12,7 +12,6 @@ public class Renderer {
     public ViewTransform viewTransform = new ViewTransform();
     public IntArrayHolder state = new IntArrayHolder(new int[16]);
     public RenderContext context = new RenderContext();
-    public int drawCount;
 
     public Renderer() {
         Renderer.instance = this;
@@ -42,12 +41,10 @@ public class Renderer {
 
     /** Draws smoke, sparks or an item on the road into the frame. */
     public void draw(Object item) {
-        drawCount++;
         context.draw(item);
     }
 
     public void draw(Part part) {
-        drawCount++;
         part.draw(context);
     }
 }

@@ -2,32 +2,13 @@ package unnamed;
 
 /**
  * An element read from data: the variable it follows, whether it draws without its nodes'
- * offsets, and its layers. Subclasses read their own fields after these and are made by their
- * type id through create.
+ * offsets, and its layers. Subclasses read their own fields after these.
  */
 public class Sprite
 {
     public int variableId;
     public boolean ignoreOffset;
     public SpriteLayer[] slots = new SpriteLayer[0];
-
-    public static Sprite create(int typeId) {
-        switch (typeId) {
-            case 0: return new Sprite();
-            case 7: return new SpawnConfig();
-            case 23: return new SegmentLayer();
-            case 27: return new ProgressBarSprite();
-            case 37: return new IndexedSpriteNode();
-            default: throw new IllegalStateException("element type " + typeId);
-        }
-    }
-
-    /** An element as the data holds it: its type id as a byte, then its read layout. */
-    public static Sprite readElement(PacketReader reader) {
-        Sprite sprite = create(reader.readByte());
-        sprite.read(reader);
-        return sprite;
-    }
 
     public int getTypeId() {
         return 0;

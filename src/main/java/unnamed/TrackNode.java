@@ -1,9 +1,8 @@
 package unnamed;
 
 /**
- * Moves its parent node along a path from start to end as its angle runs up to maxAngle. The
- * packet gives the mode (a byte), start and end (four floats), the step variable (a short), then
- * the subclass's settings.
+ * Moves its parent node along a path from start to end as its angle runs up to maxAngle, by the
+ * mode and the step variable; the subclass reads its own settings.
  */
 public abstract class TrackNode
 {
@@ -14,14 +13,6 @@ public abstract class TrackNode
     public int stepVariable;
     public float angle;
     public float maxAngle = 360;
-
-    public void read(PacketReader reader) {
-        mode = reader.readByte();
-        start.set(reader.readFloat(), reader.readFloat());
-        end.set(reader.readFloat(), reader.readFloat());
-        stepVariable = reader.readShort();
-        readSettings(reader);
-    }
 
     public void readSettings(PacketReader reader) {
     }
@@ -38,12 +29,6 @@ public abstract class TrackNode
         end.y += parentOffsetY;
         if (restart)
             angle = 0;
-    }
-
-    // Each tick moves the parent until the angle passes maxAngle.
-    public void update() {
-        if (parent != null && angle <= maxAngle)
-            updateTarget(parent);
     }
 
     public abstract void updateTarget(Serializer parent);

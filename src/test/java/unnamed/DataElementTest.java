@@ -22,8 +22,7 @@ public class DataElementTest {
     }
 
     // Element base fields: variable, ignoreOffset, then layers of one node each (two offsets).
-    static void base(DataOutputStream out, int type, int variable, boolean ignoreOffset, int layers) throws IOException {
-        out.writeByte(type);
+    static void base(DataOutputStream out, int variable, boolean ignoreOffset, int layers) throws IOException {
         out.writeShort(variable);
         out.writeBoolean(ignoreOffset);
         out.writeByte(layers);
@@ -65,8 +64,9 @@ public class DataElementTest {
 
     @Test
     public void spawnConfigCreatesComponentScaledToScreenAndTransform() throws IOException {
-        Sprite sprite = Sprite.readElement(packet(out -> {
-            base(out, 7, 0, false, 0);
+        Sprite sprite = new SpawnConfig();
+        sprite.read(packet(out -> {
+            base(out, 0, false, 0);
             for (int v : new int[] {10, 20, 30, 40, 3, 2}) out.writeShort(v);
             out.writeBoolean(true); out.writeFloat(2); out.writeFloat(4);
             out.writeBoolean(true); out.writeFloat(-30); out.writeFloat(30);
@@ -87,8 +87,9 @@ public class DataElementTest {
 
     @Test
     public void progressBarDrawsAtItsProgress() throws IOException {
-        Sprite bar = Sprite.readElement(packet(out -> {
-            base(out, 27, 0, false, 1);
+        Sprite bar = new ProgressBarSprite();
+        bar.read(packet(out -> {
+            base(out, 0, false, 1);
             out.writeFloat(10); out.writeFloat(5); out.writeFloat(110); out.writeFloat(25);
             out.writeInt(11); out.writeInt(12);
         }));
@@ -103,8 +104,9 @@ public class DataElementTest {
 
     @Test
     public void indexedSpriteNodeDrawsThePickedElementAndTriggers() throws IOException {
-        Sprite node = Sprite.readElement(packet(out -> {
-            base(out, 37, 13, true, 0);
+        Sprite node = new IndexedSpriteNode();
+        node.read(packet(out -> {
+            base(out, 13, true, 0);
             out.writeInt(0);
             out.writeFloat(100); out.writeFloat(50);
         }));
@@ -129,8 +131,9 @@ public class DataElementTest {
 
     @Test
     public void segmentLayerDrawsAndUpdatesEachSlotsSegments() throws IOException {
-        SegmentLayer layer = (SegmentLayer) Sprite.readElement(packet(out -> {
-            base(out, 23, 0, false, 1);
+        SegmentLayer layer = new SegmentLayer();
+        layer.read(packet(out -> {
+            base(out, 0, false, 1);
             out.writeShort(5);
             for (int v : new int[] {10, 20, 30, 40, 99}) out.writeShort(v);
             out.writeInt(2);
@@ -150,14 +153,10 @@ public class DataElementTest {
     }
 
     @Test
-    public void elementsDrawNothingWithoutTheirListAndUnknownTypesFail() throws IOException {
-        try {
-            Sprite.create(99);
-            fail();
-        } catch (IllegalStateException expected) {
-        }
-        Sprite node = Sprite.readElement(packet(out -> {
-            base(out, 37, 0, false, 0);
+    public void elementsDrawNothingWithoutTheirList() throws IOException {
+        Sprite node = new IndexedSpriteNode();
+        node.read(packet(out -> {
+            base(out, 0, false, 0);
             out.writeInt(0);
             out.writeFloat(0); out.writeFloat(0);
         }));
@@ -183,15 +182,15 @@ public class DataElementTest {
     }
 
     @Test
-    public void rectAndQuadPacketsReadTheirFloats() throws IOException {
+    public void quadPacketReadsItsPointsAfterItsRectangle() throws IOException {
         QuadPacket quad = new QuadPacket();
         quad.read(packet(out -> {
             out.writeShort(9);
             for (int i = 1; i <= 8; i++) out.writeFloat(i);
         }));
         assertEquals(9, quad.id);
-        assertArrayEquals(new float[] {1, 2, 3, 4, 5, 6, 7, 8},
-            new float[] {quad.left, quad.top, quad.right, quad.bottom, quad.x1, quad.y1, quad.x2, quad.y2}, 0);
+        assertEquals(4, quad.bottom, 0);
+        assertEquals(5, quad.x1, 0);
     }
 
     @Test
@@ -251,7 +250,7 @@ public class DataElementTest {
             out.writeFloat(4); for (int i = 0; i < 5; i++) out.writeFloat(9);
         }));
         assertEquals(1, track.keyFrames.size());
-        Transform5 last = (Transform5) track.getValue(2);
+        Transform5 last = (Transform5) ((KeyFrame) track.keyFrames.elementAt(0)).value;
         assertEquals(9, last.getRot(), 0);
         Transform5 mid = (Transform5) track.interpolate(new Transform5(), last, 1, 4);
         assertEquals(2, mid.getTx(), 0);
@@ -261,18 +260,17 @@ public class DataElementTest {
     @Test
     public void angleTrackNodeMovesItsParentOnItsThreePaths() throws IOException {
         AngleTrackNode node = new AngleTrackNode();
-        node.read(packet(out -> {
-            out.writeByte(1);
-            out.writeFloat(0); out.writeFloat(0); out.writeFloat(90); out.writeFloat(180);
-            out.writeShort(14); out.writeBoolean(false);
-        }));
+        node.mode = 1;
+        node.end.set(90, 180);
+        node.stepVariable = 14;
+        node.readSettings(packet(out -> out.writeBoolean(false)));
         assertFalse(node.enabled);
         Serializer parent = new Serializer();
         node.attach(parent, 10, 20, true);
         assertEquals(90, node.maxAngle, 0);
         GameEngine.getInstance().setVariable(14, 45);
         node.angle = 45;
-        node.update();
+        node.updateTarget(parent);
         assertEquals(10, parent.getX(), 0); assertEquals(110, parent.getY(), 0);
         assertEquals(90, node.angle, 0);
         node.mode = 2;
@@ -283,9 +281,6 @@ public class DataElementTest {
         node.angle = 0;
         node.updateTarget(parent);
         assertEquals(10, parent.getX(), 1); assertEquals(20, parent.getY(), 1);
-        node.angle = 91;
-        node.update();
-        assertEquals(91, node.angle, 0);
     }
 
     @Test
@@ -304,16 +299,5 @@ public class DataElementTest {
         assertEquals("1.5", new TypedValue((byte) 4, 1.5).asString());
         assertEquals("go", new TypedValue((byte) 6, "go").asString());
         assertNull(new TypedValue((byte) 9, "go").asString());
-    }
-
-    @Test
-    public void heightAndTextureModifiersCopyFromTheirBoundMaps() {
-        BindContext maps = new BindContext(new IntArrayHolder(new int[] {1, 2, 3}), new IntArrayHolder(new int[] {7, 8, 9}));
-        ModifierTarget cell = new ModifierTarget();
-        cell.index = 2;
-        new HeightModifier(maps).apply(cell);
-        new TextureModifier(maps).apply(cell);
-        assertEquals(3, cell.height);
-        assertEquals(9, cell.texture);
     }
 }

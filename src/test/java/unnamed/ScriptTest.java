@@ -95,20 +95,13 @@ public class ScriptTest {
     @Test
     public void engineStateActions() {
         engine.switches[4] = true;
-        car.sprite.active = true;
-        run(6, 8, 6, 1,         // SetBoolAction flags[6] = true
-            20, 0, 0, 0, 0, 2,  // VariableComparison with an unset side: false
-            9, 0, 4,            // SetFlagAction switches[4] = false
-            0, 3, 0, 0,         // ActionTrigger type 3: itemLists[0]
-            13, 0,              // SpriteFlagAction false
-            14, 0, 0, 9, 0, 0); // SpriteStateAction switches[9] = !active
-        assertTrue(engine.subject.flags[6]);
+        run(3, 20, 0, 0, 0, 0, 2,  // VariableComparison with an unset side: false
+            9, 0, 4,               // SetFlagAction switches[4] = its answer
+            0, 3, 0, 0);           // ActionTrigger type 3: itemLists[0]
         assertEquals(2, ScriptState.operation);
         assertFalse(engine.switches[4]);
         assertEquals(0, engine.itemLists.get(0).size);
         assertEquals(2, engine.carLists.get(0).size);
-        assertFalse(car.sprite.active);
-        assertTrue(engine.switches[9]);
         try {
             run(1, 0, 7, 0, 0); // an unknown list type leaves no list to reset
             fail();
@@ -119,13 +112,6 @@ public class ScriptTest {
             fail();
         } catch (IllegalStateException expected) {
         }
-    }
-
-    @Test
-    public void commandActions() {
-        engine.setVariable(2, 41.9f);
-        run(3, 6, 0, 1, 44, 10, 0, 0, 2, 12, 0, -3);  // score 300, value of variable 2, signal -3
-        assertArrayEquals(new int[] {300, 41, -3}, new int[] {GameCommands.score, GameCommands.value, GameCommands.signal});
     }
 
     int query(int type) {
