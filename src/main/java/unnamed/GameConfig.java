@@ -168,15 +168,19 @@ public class GameConfig {
         return new TrackData(path, -RADIUS - 100, -RADIUS - 100, 100, codes.clone(), actors, true);
     }
 
-    /** The race's templates (five timers), the explosion model, the capture animation and the item requests. */
+    /** The race's templates (five timers), the explosion model and the capture animation. */
     public static void load(GameEngine engine) {
-        int[] keys = {Rules.boostKey, Rules.slowKey, Rules.frontKey, Rules.rearKey};
-        for (int i = 0; i < keys.length; i++) {
-            engine.setValue(keys[i], items[i]);
-        }
         engine.templates = new TimedEffect[] {
             new TimedEffect(1), new TimedEffect(2), new TimedEffect(3), new TimedEffect(4), new TimedEffect(5)};
         engine.models = new Serializer[] {new MeshActor()};
         engine.animations = new Serializer[] {new Serializer()};
+    }
+
+    /** The item requests, made once the cars stand on the grid: Car lays the rows from the player's place. */
+    public static void requestItems(GameEngine engine) {
+        int[] keys = {Rules.boostKey, Rules.slowKey, Rules.frontKey, Rules.rearKey};
+        for (int i = 0; i < keys.length; i++) {
+            engine.setValue(keys[i], items[i]);
+        }
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 import cn.eden.GameAppBase;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +19,7 @@ public class CarTest {
     GameAppBase app;
     RaceController race;
     Car player;
-    int dataItems;
+    ArrayList<Missile> dataItems;
     float dataBoost;
 
     @Before
@@ -29,8 +30,8 @@ public class CarTest {
         app = GameApps.start().get();
         race = RaceController.instance;
         player = race.player;
-        // The data's item requests, served at the start; the tests drive on without them.
-        dataItems = Scene.entities.size();
+        // The data's item requests, served in the first frame; the tests drive on without them.
+        dataItems = new ArrayList<Missile>(Scene.entities);
         dataBoost = player.boostTime;
         Scene.entities.clear();
         player.boostTime = player.boostCharges = 0;
@@ -136,8 +137,13 @@ public class CarTest {
 
     @Test
     public void items() {
-        // The data's slicks and missiles (one may already have hit the car beside) and boost time.
-        assertTrue(dataItems > GameConfig.items[3] && dataItems <= GameConfig.items[2] + GameConfig.items[3]);
+        // The data's slicks and missiles (one may already have hit the car beside), laid from the
+        // player's place on the grid, and boost time.
+        int n = dataItems.size();
+        assertTrue(n > GameConfig.items[3] && n <= GameConfig.items[2] + GameConfig.items[3]);
+        assertEquals(player.lateralOffset * Rules.unitScale, dataItems.get(0).lateral, 1e-3f);
+        assertEquals(player.groundY, dataItems.get(0).body.y, 0);
+        assertEquals(player.lateralOffset * Rules.unitScale * 2, dataItems.get(n - 1).lateral + dataItems.get(n - 2).lateral, 1e-3f);
         assertEquals(GameConfig.items[1], dataBoost, 0.05f);
         frames(80);
         GameEngine engine = GameEngine.getInstance();

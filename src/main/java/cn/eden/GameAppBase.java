@@ -80,6 +80,7 @@ public class GameAppBase extends Activity implements SensorEventListener {
         race.smokeTexture = Texture.load("smoke.png");
         race.sparkTexture = Texture.load("spark.png");
         race.start();
+        GameConfig.requestItems(engine);
         engine.getEvent(GameEngine.RACE_START).trigger();
         SensorManager sensors = (SensorManager) getSystemService(SENSOR_SERVICE);
         sensors.registerListener(this, sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
