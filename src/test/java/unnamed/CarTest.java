@@ -66,6 +66,7 @@ public class CarTest {
     @Test
     public void driving() {
         frames(1);
+        assertTrue(shadowOf(SoundManager.getInstance().soundPool).wasResourcePlayed(cn.eden.R.raw.sound_33)); // the engine sound
         Pitch pitch = new Pitch();
         race.introTween = pitch;
         frames(40);
