@@ -426,7 +426,7 @@ public class Car extends Entity {
         this.yaw = this.smoothYaw;
         this.forwardDir.set(this.sideAxis);
         this.speed = 0.0f;
-        this.rearOffsetZ = this.wheelOffsets[4].z * this.world.scale;
+        this.rearOffsetZ = this.wheelOffsets[4].x * this.world.scale;
         this.halfwayPassed = false;
         this.finished = false;
         this.lapCount = (short) 0;
@@ -464,12 +464,12 @@ public class Car extends Entity {
                 if (this.boostTime > 0.0f && (!Rules.isCockpitView() || !this.playerControlled)) {
                     Matrix4 t0 = this.smokeLeft.transform;
                     t0.set(this.wheels[0].transform);
-                    t0.translate(-(this.halfWidth - 5.0f), 20.0f, 20.0f + this.halfLength);
+                    t0.translate(20.0f + this.halfLength, 20.0f, this.halfWidth - 5.0f);
                     r.draw(this.smokeLeft);
 
                     Matrix4 t1 = this.smokeRight.transform;
                     t1.set(this.wheels[0].transform);
-                    t1.translate(this.halfWidth - 5.0f, 20.0f, 20.0f + this.halfLength);
+                    t1.translate(20.0f + this.halfLength, 20.0f, -(this.halfWidth - 5.0f));
                     r.draw(this.smokeRight);
                 }
                 if (this.boostCharges > 0.0f) {

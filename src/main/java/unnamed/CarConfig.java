@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A car model (the race data's car models): body and wheel sizes, scale, wheelbase and the local
  * offsets of the body and the four wheels. Car reads the offsets under these field names in the
- * order body, front left, front right, rear left, rear right; the rear right z sets the distance
+ * order body, front left, front right, rear left, rear right; the rear right x sets the distance
  * of the track samples ahead of and behind the car.
  */
 public class CarConfig {

@@ -31,12 +31,15 @@ public class GameConfig {
     /** Engine value holding the player's model index. */
     public static int selectedModelKey = 0;
 
-    /** Car models: half width and half length of the body (world units), wheel size, scale, wheelbase (m), offsets. */
+    /**
+     * Car models: half width and half length of the body (world units), wheel size, scale, wheelbase (m), offsets
+     * in the body's frame that Car builds: x runs back along the heading, y up and z to the left.
+     */
     public static CarConfig[] models = {
         new CarConfig(10.0f, 22.0f, 3.5f, 1.0f, 2.6f, new Vector3(0, 0, 0),
-            new Vector3(-8, 3.5f, 14), new Vector3(8, 3.5f, 14), new Vector3(-8, 3.5f, -14), new Vector3(8, 3.5f, 14)),
+            new Vector3(-14, 3.5f, 8), new Vector3(-14, 3.5f, -8), new Vector3(14, 3.5f, 8), new Vector3(14, 3.5f, -8)),
         new CarConfig(11.0f, 24.0f, 4.0f, 1.0f, 2.8f, new Vector3(0, 0, 0),
-            new Vector3(-9, 4, 15), new Vector3(9, 4, 15), new Vector3(-9, 4, -15), new Vector3(9, 4, 15)),
+            new Vector3(-15, 4, 9), new Vector3(-15, 4, -9), new Vector3(15, 4, 9), new Vector3(15, 4, -9)),
     };
     /** Computer car types by grid code: model, top speed (km/h), seconds to 100 km/h. */
     public static RaceConfig[] types = {

@@ -136,6 +136,11 @@ public class CarTest {
         assertSame(GameConfig.getCameraB(), race.mapLoader.camera);
     }
 
+    /** How far the frame's origin lies ahead of the player along its heading. */
+    float ahead(Matrix4 m) {
+        return (m.translateX - player.worldPos.x) * player.forward.x + (m.translateZ - player.worldPos.z) * player.forward.z;
+    }
+
     @Test
     public void items() {
         // The data's slicks and missiles (one may already have hit the car beside), laid from the
@@ -177,6 +182,11 @@ public class CarTest {
         assertTrue(player.speed > top);
         assertEquals(smoke + 41, player.smokeLeft.count);
         assertTrue(player.sparks.count > 0);
+        // The front wheels ahead and the rear ones behind (their wakes are their places), the smoke behind.
+        for (int i = 1; i <= 4; i++) {
+            assertEquals(i < 3 ? 14 : -14, ahead(player.wheels[i].transform), 0.01f);
+        }
+        assertEquals(-20 - player.halfLength, ahead(player.smokeLeft.transform), 0.01f);
 
         player.useBoost();
         assertEquals(1.0f, player.boostCharges, 0);
