@@ -1000,9 +1000,9 @@ public class Car extends Entity {
             }
         }
         this.targetHeight = this.groundY;
-        // The forward axis lies a quarter turn from yaw, and the side axis is forward crossed with
-        // up.
-        this.forwardAxis.x = MathUtil.cos(this.yaw - 1.5707964f);
+        // The forward axis runs back along the heading that yaw gives, and the side axis is forward
+        // crossed with up.
+        this.forwardAxis.x = MathUtil.cos(this.yaw + 1.5707964f);
         this.forwardAxis.y = 0.0f;
         this.forwardAxis.z = MathUtil.sin(this.yaw - 1.5707964f);
         this.sideAxis.x = -(this.forwardAxis.y * this.upAxis.z) + (this.forwardAxis.z * this.upAxis.y);

@@ -182,7 +182,11 @@ public class CarTest {
         assertTrue(player.speed > top);
         assertEquals(smoke + 41, player.smokeLeft.count);
         assertTrue(player.sparks.count > 0);
-        // The front wheels ahead and the rear ones behind (their wakes are their places), the smoke behind.
+        // The front wheels ahead and the rear ones behind (their wakes are their places), the smoke
+        // behind, with the car turned as in a bend.
+        player.yaw = player.smoothYaw = 1;
+        player.update(0f);
+        race.render(new RenderContext());
         for (int i = 1; i <= 4; i++) {
             assertEquals(i < 3 ? 14 : -14, ahead(player.wheels[i].transform), 0.01f);
         }
