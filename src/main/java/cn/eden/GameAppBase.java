@@ -84,7 +84,19 @@ public class GameAppBase extends Activity implements SensorEventListener {
         engine.getEvent(GameEngine.RACE_START).trigger();
         SensorManager sensors = (SensorManager) getSystemService(SENSOR_SERVICE);
         sensors.registerListener(this, sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
+    }
+
+    /** The race steps only while the game is in front. */
+    @Override
+    protected void onResume() {
+        super.onResume();
         handler.postDelayed(step, STEP_MS);
+    }
+
+    @Override
+    protected void onPause() {
+        handler.removeCallbacks(step);
+        super.onPause();
     }
 
     /** Leaving the game starts the reminder (InformService); coming back stops it. */
@@ -102,7 +114,6 @@ public class GameAppBase extends Activity implements SensorEventListener {
 
     @Override
     protected void onDestroy() {
-        handler.removeCallbacks(step);
         ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(this);
         super.onDestroy();
     }

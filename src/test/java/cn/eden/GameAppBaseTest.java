@@ -10,6 +10,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import unnamed.*;
@@ -22,7 +23,8 @@ public class GameAppBaseTest {
         SensorManager sensors = (SensorManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
-        GameAppBase app = unnamed.GameApps.start().get();
+        ActivityController<GameAppBase> controller = unnamed.GameApps.start();
+        GameAppBase app = controller.get();
         assertSame(app.factory, PlatformFactory.current());
         assertSame(app.race, RaceController.instance);
         assertTrue(GameEngine.getInstance().getTemplate(GameConfig.templateE) != null);
@@ -37,5 +39,12 @@ public class GameAppBaseTest {
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
             .setValues(new float[] {0, 7, 9.8f}).build());
         assertEquals(5.0f, Controls.get().value(), 0);
+        // Left, the race stands still; back, it steps again.
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(clock + 1.0f, GameConfig.timer, 0.01f);
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(clock + 2.0f, GameConfig.timer, 0.01f);
     }
 }
