@@ -8,7 +8,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the game's Activity for a test. The services cache what the first factory gave them
- * (PlatformFactory's note), and tests share one JVM, so each new app first clears those caches.
+ * (PlatformFactory's note), so the game ends its process when it finishes; tests share one JVM, so
+ * each new app first clears those caches, as a fresh process would start.
  */
 public class GameApps {
     public static ActivityController<GameAppBase> start() {

@@ -9,6 +9,7 @@ import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Process;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import cn.eden.ui.InformService;
@@ -112,10 +113,17 @@ public class GameAppBase extends Activity implements SensorEventListener {
         stopService(new Intent(this, InformService.class));
     }
 
+    /**
+     * The services keep what this Activity's factory gave them (PlatformFactory.setCurrent), so a
+     * finished game ends its process, and the next start is a fresh one.
+     */
     @Override
     protected void onDestroy() {
         ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(this);
         super.onDestroy();
+        if (isFinishing()) {
+            Process.killProcess(Process.myPid());
+        }
     }
 
     @Override

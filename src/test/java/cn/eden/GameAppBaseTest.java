@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowSensor;
 import unnamed.*;
 
@@ -46,5 +47,9 @@ public class GameAppBaseTest {
         controller.resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(clock + 2.0f, GameConfig.timer, 0.01f);
+        // Finished, the game ends its process, so a new start does not meet the services it set up.
+        app.finish();
+        controller.pause().stop().destroy();
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 }
