@@ -37,9 +37,13 @@ public class SoundManager extends AudioController {
         return activity.getResources().getIdentifier(name, "raw", activity.getPackageName());
     }
 
-    /** Loads music n prepared, as MusicPlayer expects. */
+    /** Loads music n prepared, as MusicPlayer expects; music the game ships no file for is skipped (null). */
     public MusicPlayer loadMusic(int n) {
-        MusicPlayer track = new MusicPlayer(this, MediaPlayer.create(activity, rawId("music_" + n)));
+        int id = rawId("music_" + n);
+        if (id == 0) {
+            return null;
+        }
+        MusicPlayer track = new MusicPlayer(this, MediaPlayer.create(activity, id));
         music.add(track);
         return track;
     }

@@ -192,6 +192,7 @@ public class PlatformServicesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(engine.switches[5]); // completion
         music.play((short) 5);
+        assertNull(audio.loadMusic(1)); // no res/raw/music_1: skipped
         run(new StopMusicAction());
         assertFalse(music.isPlaying());
         music.setLooping(true);
