@@ -97,6 +97,13 @@ public class GameAppBase extends Activity implements SensorEventListener {
     @Override
     protected void onPause() {
         handler.removeCallbacks(step);
+        if (race.started) {
+            // A frame through the race's pause stops the engine sound; the first frame back plays it again.
+            boolean paused = GameConfig.paused;
+            GameConfig.paused = true;
+            race.update(0.025f);
+            GameConfig.paused = paused;
+        }
         super.onPause();
     }
 

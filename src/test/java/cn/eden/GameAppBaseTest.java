@@ -42,6 +42,7 @@ public class GameAppBaseTest {
         assertEquals(5.0f, Controls.get().value(), 0);
         // Left, the race stands still; back, it steps again.
         controller.pause();
+        assertTrue(app.race.paused); // the engine sound stopped
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(clock + 1.0f, GameConfig.timer, 0.01f);
         controller.resume();
