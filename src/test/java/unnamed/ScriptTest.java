@@ -45,10 +45,6 @@ public class ScriptTest {
         new ScriptState(list).trigger();
     }
 
-    void touch(int x, int y) {
-        TouchInput.onTouch(TouchInput.DOWN, 0, x, y, 0);
-    }
-
     /** A touch event as Android sends it: fingers 0 and up at the x, y pairs. */
     static MotionEvent fingers(int action, float... xy) {
         MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[xy.length / 2];
@@ -145,7 +141,7 @@ public class ScriptTest {
         car.collisionTransform = new ViewTransform().set(100, 100, 0, 1);
         car.position.set(-20, 0, -20);
         boolean[] answers = new boolean[5];
-        touch(110, 90);
+        TouchInput.onTouch(TouchInput.DOWN, 0, 110, 90, 0);
         for (int kind = 0; kind < 4; kind++) {
             run(2, 21, kind, 9, 0, 1);
             answers[kind] = engine.switches[1];
