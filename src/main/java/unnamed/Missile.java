@@ -42,11 +42,11 @@ public class Missile {
         }
         if (this.speed != 0.0f) {
             this.trackPos += this.speed * Rules.unitScale * timeStep;
-            // Lay the body on the road at the lateral offset, across the road's direction here.
-            Vector3 p = this.surface.pointAt(this.trackPos);
-            Vector3 ahead = this.surface.pointAt(this.trackPos + 1.0f).sub(p).normalize();
-            this.body.set(p.x - ahead.z * this.lateral, this.body.y, p.z + ahead.x * this.lateral);
         }
+        // Lay the body on the road at the lateral offset, across the road's direction here.
+        Vector3 p = this.surface.pointAt(this.trackPos);
+        Vector3 ahead = this.surface.pointAt(this.trackPos + 1.0f).sub(p).normalize();
+        this.body.set(p.x - ahead.z * this.lateral, this.body.y, p.z + ahead.x * this.lateral);
         Car[] cars = RaceController.instance.cars;
         float length = this.surface.getLength();
         for (int i = 0; i < cars.length && !this.spent; i++) {

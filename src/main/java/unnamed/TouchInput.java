@@ -15,6 +15,8 @@ public class TouchInput {
     public static boolean[] pointerDown = new boolean[10];
     public static int lastPointerIndex = -1;
     public static boolean touched;
+    /** The finger the touch follows: the first one down, then one still down when it lifts. */
+    static int primary;
     static int touchX, touchY, startX, startY, downX, downY, upX, upY, dragX, dragY, velocityX, velocityY;
     static long lastTime;
     private static final Vector2 point = new Vector2();
@@ -27,6 +29,7 @@ public class TouchInput {
         switch (action) {
             case DOWN:
                 touched = true;
+                primary = pointer;
                 startX = x;
                 startY = y;
                 touchX = x;
@@ -41,7 +44,7 @@ public class TouchInput {
                 lastPointerIndex = Math.max(lastPointerIndex, pointer);
                 break;
             case MOVE:
-                if (pointer != 0)
+                if (pointer != primary)
                     break;
                 dragX = x - touchX;
                 dragY = y - touchY;
@@ -67,6 +70,13 @@ public class TouchInput {
                     lastPointerIndex--;
                 upX = x;
                 upY = y;
+                for (int i = 0; pointer == primary && i <= lastPointerIndex; i++) {
+                    if (pointerDown[i]) {
+                        primary = i;
+                        touchX = pointerX[i];
+                        touchY = pointerY[i];
+                    }
+                }
                 break;
         }
     }

@@ -174,10 +174,13 @@ public class CarTest {
                 assertEquals(step, item.lateral - Scene.entities.get(i - 1).lateral, 1e-3f);
             }
         }
+        Missile slick = Scene.entities.get(3), next = Scene.entities.get(4);
         frames(40);
         for (Missile item : Scene.entities) {
             assertEquals(!(item instanceof Slick), item.trackPos > player.trackPos);
         }
+        // The slicks lie still, each at its own place across the road.
+        assertEquals(step, (float) Math.hypot(next.body.x - slick.body.x, next.body.z - slick.body.z), 0.01f);
         // Boosting: faster than the top speed, smoke each update, the charges spark.
         assertTrue(player.speed > top);
         assertEquals(smoke + 41, player.smokeLeft.count);

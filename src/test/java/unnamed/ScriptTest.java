@@ -45,15 +45,15 @@ public class ScriptTest {
         new ScriptState(list).trigger();
     }
 
-    /** A touch event as Android sends it: fingers 0 and up at the x, y pairs. */
-    static MotionEvent fingers(int action, float... xy) {
+    /** A touch event as Android sends it: fingers id and up at the x, y pairs. */
+    static MotionEvent fingers(int action, int id, float... xy) {
         MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[xy.length / 2];
         for (int i = 0; i < at.length; i++) {
             at[i] = new MotionEvent.PointerCoords();
             at[i].x = xy[2 * i];
             at[i].y = xy[2 * i + 1];
         }
-        return MotionEvent.obtain(0, 0, action, at.length, new int[] {0, 1}, at, 0, 1, 1, 0, 0, 0, 0);
+        return MotionEvent.obtain(0, 0, action, at.length, new int[] {id, id + 1}, at, 0, 1, 1, 0, 0, 0, 0);
     }
 
     @Test
@@ -73,9 +73,9 @@ public class ScriptTest {
         assertTrue(engine.switches[3] && player.sprite.active); // the player's sprite read, then flagged
         int x = (int) player.getX() + 1;
         float z = player.getZ() + 1;
-        app.onTouchEvent(fingers(MotionEvent.ACTION_DOWN, x, z));
-        app.onTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN | 0x100, x, z, 200, 210));
-        app.onTouchEvent(fingers(MotionEvent.ACTION_MOVE, x, z, 60, 70));
+        app.onTouchEvent(fingers(MotionEvent.ACTION_DOWN, 0, x, z));
+        app.onTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN | 0x100, 0, x, z, 200, 210));
+        app.onTouchEvent(fingers(MotionEvent.ACTION_MOVE, 0, x, z, 60, 70));
         engine.getEvent(26).trigger();
         assertEquals(100, GameCommands.score);
         assertEquals(x, engine.getVariable(5));
@@ -86,6 +86,12 @@ public class ScriptTest {
         assertEquals(x, GameCommands.value);
         assertEquals(saves + 1, CaiRingService.getInstance().saves);
         assertTrue(UserCenter.getInstance().shown.contains(1));
+        // Finger 0 lifts while finger 1 stays: the touch goes on from finger 1, off the car.
+        app.onTouchEvent(fingers(MotionEvent.ACTION_POINTER_UP, 0, x, z, 60, 70));
+        app.onTouchEvent(fingers(MotionEvent.ACTION_MOVE, 1, 260, 260));
+        engine.getEvent(26).trigger();
+        assertEquals(260, engine.getVariable(5));
+        assertFalse(engine.switches[2]);
     }
 
     @Test

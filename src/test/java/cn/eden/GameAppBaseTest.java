@@ -3,6 +3,7 @@ package cn.eden;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.Configuration;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -48,6 +49,13 @@ public class GameAppBaseTest {
         controller.resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(clock + 2.0f, GameConfig.timer, 0.01f);
+        // Dark mode, then another language: the same game runs on.
+        Configuration config = new Configuration(app.getResources().getConfiguration());
+        config.uiMode ^= Configuration.UI_MODE_NIGHT_MASK;
+        controller.configurationChange(config);
+        config.setLocale(java.util.Locale.FRENCH);
+        controller.configurationChange(config);
+        assertSame(app, controller.get());
         // Finished, the game ends its process, so a new start does not meet the services it set up.
         app.finish();
         controller.pause().stop().destroy();
