@@ -151,7 +151,9 @@ public class RaceController extends GameSystem {
         if (!GameConfig.isPaused()) {
             if (this.paused && this.started) {
                 this.paused = false;
-                this.introTween.setProgress(0.0f);
+                if (DebugFlags.enabled) {
+                    this.introTween.setProgress(0.0f);
+                }
             }
             // The first unpaused update creates the intro and outro tweens, so render and the
             // pause branch need update to run once before introTween is used.
@@ -160,7 +162,9 @@ public class RaceController extends GameSystem {
                 this.outroStarted = false;
                 this.introTween = GameEngine.getInstance().createTween(33);
                 this.outroTween = GameEngine.getInstance().createTween(25);
-                this.introTween.setProgress(0.0f);
+                if (DebugFlags.enabled) {
+                    this.introTween.setProgress(0.0f);
+                }
             }
             // The race clock runs while the race does.
             GameConfig.setTimer(this.elapsedTime += 0.025f);
