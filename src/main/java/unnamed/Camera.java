@@ -8,7 +8,6 @@ public class Camera extends Serializer {
     public Vector3 offset = new Vector3();
     public float yaw;
     public int cameraFlags;
-    public int skipped;
 
     public Camera() {
     }
@@ -30,7 +29,6 @@ public class Camera extends Serializer {
     }
 
     public void skipRender(int frames) {
-        skipped = frames;
     }
 
     /** Frees the model for another camera. */

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,10 +14,6 @@ public class PacketReader
     
     public PacketReader(final InputStream in) {
         this.in = new DataInputStream(in);
-    }
-    
-    public PacketReader(final byte[] data) {
-        this(new ByteArrayInputStream(data));
     }
     
     public boolean readBoolean() {

@@ -18,7 +18,6 @@ public class StepData {
     }
 
     public static class Step {
-        public float dt;
         public float invDt;
         /** dt over the previous step's dt, to rescale warm-start impulses. */
         public float dtRatio = 1.0f;

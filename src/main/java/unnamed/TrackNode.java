@@ -6,7 +6,6 @@ package unnamed;
  */
 public abstract class TrackNode
 {
-    public Serializer parent;
     public int mode;
     public final Vector2 start = new Vector2();
     public final Vector2 end = new Vector2();
@@ -22,7 +21,6 @@ public abstract class TrackNode
      * the angle back to 0.
      */
     public void attach(Serializer parent, float parentOffsetX, float parentOffsetY, boolean restart) {
-        this.parent = parent;
         start.x += parentOffsetX;
         start.y += parentOffsetY;
         end.x += parentOffsetX;

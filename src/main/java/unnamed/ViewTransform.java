@@ -11,15 +11,6 @@ public class ViewTransform {
     public float sin;
     public float scale = 1.0f;
 
-    public ViewTransform set(float x, float y, float angle, float scale) {
-        this.x = x;
-        this.y = y;
-        this.cos = (float) Math.cos(Math.toRadians(angle));
-        this.sin = (float) Math.sin(Math.toRadians(angle));
-        this.scale = scale;
-        return this;
-    }
-
     /** Transforms point in place and returns it. */
     public static Vector2 apply(ViewTransform view, Vector2 point) {
         float dx = point.x - view.x, dy = point.y - view.y;

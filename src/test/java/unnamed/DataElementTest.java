@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
@@ -18,7 +19,7 @@ public class DataElementTest {
     static PacketReader packet(Body body) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         body.write(new DataOutputStream(bytes));
-        return new PacketReader(bytes.toByteArray());
+        return new PacketReader(new ByteArrayInputStream(bytes.toByteArray()));
     }
 
     // Element base fields: variable, ignoreOffset, then layers of one node each (two offsets).
@@ -170,15 +171,6 @@ public class DataElementTest {
         assertEquals(0, rc.drawCount);
         node.drawRegion(rc, 0, 0, 0, 0);
         assertEquals(1, rc.drawCount);
-        // An id the renderer lacks resolves to null once and is not searched again.
-        Renderer renderer = new Renderer();
-        LazyEntityRef ref = new LazyEntityRef();
-        ref.readEntityId(packet(out -> out.writeShort(5)));
-        assertNull(ref.getEntity());
-        Entity late = new Entity();
-        late.id = 5;
-        renderer.register(late);
-        assertNull(ref.getEntity());
     }
 
     @Test

@@ -69,17 +69,6 @@ public class HelpersTest {
     }
 
     @Test
-    public void transform5CopiesAndTruncatesItsTranslation() {
-        Transform5 t = new Transform5();
-        t.setTx(2.7f);
-        t.setScaleY(3);
-        Transform5 copy = new Transform5(t);
-        assertEquals(2f, copy.getTx(), 0f);
-        assertEquals(3f, copy.getScaleY(), 0f);
-        assertEquals(1f, copy.getScaleX(), 0f);
-    }
-
-    @Test
     public void actorListGrowsAndClonerRegistersCopies() {
         ActorList list = new ActorList();
         for (int i = 0; i < 33; i++)

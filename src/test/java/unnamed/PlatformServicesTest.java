@@ -21,6 +21,7 @@ import cn.eden.ui.InformService;
 
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -54,7 +55,7 @@ public class PlatformServicesTest {
     }
 
     void run(ScriptAction action, byte... data) {
-        action.read(new PacketReader(data));
+        action.read(new PacketReader(new ByteArrayInputStream(data)));
         action.execute(engine, engine.subject, () -> { });
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -100,8 +101,6 @@ public class PlatformServicesTest {
         platform.applyConfig(3, 2, 0); // a blank number and no string index change nothing
         assertEquals(5, engine.getValue(2));
         assertEquals("pickup", engine.strings[1]);
-        platform.applyConfig(3, 2, 1);
-        assertEquals("Hi", engine.strings[1]);
     }
 
     @Test

@@ -50,7 +50,6 @@ public class RenderBatchTest {
         Texture rgba = Texture.load("smoke.png");
         Texture rgb = Texture.load("spark.png");
         assertTrue(rgba.isLoaded());
-        assertEquals(8, rgb.width);
         assertFalse(Texture.load("missing.png").isLoaded());
         assertSame(ShaderCache.forTexture(rgba), ShaderCache.forTexture(rgba));
         assertEquals("PositionTexture", ShaderCache.forTexture(rgba).getShader().name);

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
@@ -29,7 +30,8 @@ public class ScriptTest {
         car = new Entity();
         car.sprite = new SpriteState();
         car.sprite.position.set(12.7f, 34f);
-        car.viewTransform = new ViewTransform().set(100, 100, 0, 1);
+        car.viewTransform = new ViewTransform();
+        car.viewTransform.x = car.viewTransform.y = 100;
         engine.subject.setActor(car);
         TouchInput.onTouch(TouchInput.UP, 0, 0, 0, 0);
     }
@@ -41,7 +43,7 @@ public class ScriptTest {
         for (int i = 0; i < b.length; i++)
             all[i + 2] = (byte) b[i];
         ActionList list = new ActionList();
-        list.read(new PacketReader(all));
+        list.read(new PacketReader(new ByteArrayInputStream(all)));
         new ScriptState(list).trigger();
     }
 
@@ -144,7 +146,7 @@ public class ScriptTest {
     @Test
     public void tileConditionAnswers() {
         car.width = car.height = 40;
-        car.collisionTransform = new ViewTransform().set(100, 100, 0, 1);
+        car.collisionTransform = car.viewTransform;
         car.position.set(-20, 0, -20);
         boolean[] answers = new boolean[5];
         TouchInput.onTouch(TouchInput.DOWN, 0, 110, 90, 0);
@@ -173,7 +175,7 @@ public class ScriptTest {
         d.writeByte(4); d.writeInt(1); d.writeInt(0);
         d.writeByte(5); d.writeInt(3);
         d.writeByte(6); d.writeInt(4);
-        PacketReader rs = new PacketReader(bytes.toByteArray());
+        PacketReader rs = new PacketReader(new ByteArrayInputStream(bytes.toByteArray()));
         int[] got = new int[7];
         for (int i = 0; i < 7; i++) {
             DynamicValue v = new DynamicValue();
