@@ -70,11 +70,15 @@ public class TouchInput {
                     lastPointerIndex--;
                 upX = x;
                 upY = y;
-                for (int i = 0; pointer == primary && i <= lastPointerIndex; i++) {
+                if (pointer != primary)
+                    break;
+                // The touch goes on from the first finger still down, at its place.
+                for (int i = 0; i <= lastPointerIndex; i++) {
                     if (pointerDown[i]) {
                         primary = i;
                         touchX = pointerX[i];
                         touchY = pointerY[i];
+                        break;
                     }
                 }
                 break;
