@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Camera that renders only while the race controller reports it in range.
+ * Camera that renders only while the player is near it; the race controller's isInRange answers
+ * true outside that window.
  */
 public class CameraTrack extends Camera {
     public float cameraDistance;
@@ -19,8 +20,8 @@ public class CameraTrack extends Camera {
 
     @Override
     public void render(RenderContext rc) {
-        // Rendering is skipped in the 1000/200 band. After rendering, cameraDone is set unless the
-        // 500/200 check returns early.
+        // Rendering is skipped outside the player's 1000/200 window. After rendering, cameraDone is
+        // set once the camera is within the 500/200 window.
         if (RaceController.instance.isInRange(cameraDistance, 1000, 200)) {
             return;
         }

@@ -29,8 +29,8 @@ public class IndexedSpriteNode extends Sprite {
          // The pushed transform is popped even when the selected entry is null.
          transform.pushTransform(r);
          // The variable's value picks the element, wrapping at the list size. For example, 7 with
-         // 5 elements picks element 2.
-         currentNode = (Serializer) nl.get(val % nl.size);
+         // 5 elements picks element 2, and -1 picks element 4.
+         currentNode = (Serializer) nl.get((val % nl.size + nl.size) % nl.size);
          if (currentNode != null) {
             // The frame is reset to 0 before every draw.
             currentNode.setFrame(0);

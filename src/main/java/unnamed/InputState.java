@@ -77,7 +77,7 @@ public class InputState {
                 break;
             case 2:
                 // Removes the released key and shifts later entries down to keep the order.
-                for (int i = 0; i < 4; i++) {
+                for (int i = 0; i < keyCount; i++) {
                     if (recentKeys[i] != keyCode) {
                         continue;
                     }

@@ -22,7 +22,10 @@ public class MusicPlayer extends MusicTrack {
     }
 
     @Override
-    public void release() {}
+    public void release() {
+        owner.music.remove(this);
+        player.release();
+    }
 
     @Override
     public void setVolume(float volume) {

@@ -47,8 +47,9 @@ public class ProgressBarSprite extends Sprite
         int total = (int)GameEngine.getInstance().getVariable(totalVariable);
         // The position is linear in current / total: start (0,0), end (100,0), current 30 and
         // total 60 give x = 50. The result is truncated to whole pixels before translating.
-        float x = startX + ((endX - startX) * (float)current) / (float)total;
-        float y = startY + ((endY - startY) * (float)current) / (float)total;
+        // With no total yet (0) the bar stays at the start point.
+        float x = total == 0 ? startX : startX + ((endX - startX) * (float)current) / (float)total;
+        float y = total == 0 ? startY : startY + ((endY - startY) * (float)current) / (float)total;
         context.translate((float)(int)x, (float)(int)y);
         super.draw(context);
     }

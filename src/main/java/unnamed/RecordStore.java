@@ -54,7 +54,7 @@ public abstract class RecordStore {
    public abstract byte[] readRecord(int id);
 
    public boolean isEmpty() {
-      return hasRecord(0);
+      return !hasRecord(0);
    }
 
    public abstract boolean isOpen();

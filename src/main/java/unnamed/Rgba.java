@@ -13,9 +13,8 @@ public class Rgba {
     }
 
     public int toInt() {
-        // The bytes are sign-extended, so a component of 0x80 or more sets all the higher bits
-        // unless it is masked first.
-        return alpha << 24 | red << 16 | green << 8 | blue;
+        // The bytes are sign-extended, so each is masked to 0..255 before it is shifted in.
+        return alpha << 24 | (red & 0xFF) << 16 | (green & 0xFF) << 8 | (blue & 0xFF);
     }
 
     public boolean equalsColor(Rgba other) {

@@ -39,6 +39,6 @@ public class StringBuilderLite
     
     @Override
     public String toString() {
-        return new String(this.chars, 0, this.length);
+        return this.length == 0 ? "" : new String(this.chars, 0, this.length);
     }
 }

@@ -224,6 +224,10 @@ public class CarTest {
         assertEquals(0.0f, player.forwardSpeed, 0);
         assertTrue(player.speed < speed * Rules.damping + 0.2f);
         assertTrue(rival.velocity.dot(player.forward) > 0);
+        // The push moves the rival on its next update, a tenth less each update.
+        float x = rival.position.x, pushX = rival.velocity.x;
+        rival.updateCollision(0.025f);
+        assertEquals(x + 0.9f * pushX, rival.position.x, 1e-4f);
 
         // The crash sound plays at most once every 5 updates.
         android.media.SoundPool pool = SoundManager.getInstance().soundPool;

@@ -66,6 +66,8 @@ public class HelpersTest {
         assertTrue(d.equalsColor(c));
         d.clear();
         assertEquals(0, d.toInt());
+        d.alpha = 0x10; d.red = (byte) 0x80;
+        assertEquals(0x10800000, d.toInt());
     }
 
     @Test

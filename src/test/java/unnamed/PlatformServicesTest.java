@@ -197,6 +197,8 @@ public class PlatformServicesTest {
         music.setLooping(true);
         music.play((short) 5); // prepares again after stop
         assertTrue(music.isPlaying());
+        music.release(); // no longer the manager's to play
+        assertFalse(audio.isActive());
         audio.setLevel(3);
         assertEquals(3, ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC));
 
@@ -227,9 +229,12 @@ public class PlatformServicesTest {
     @Test
     public void storageFlagsAndBridge() throws Exception {
         RecordStore store = RecordStore.create("save");
+        assertTrue(store.isEmpty());
         assertFalse(store.hasRecord(1));
         store.saveRecord(1, new byte[] {4, 2});
         assertArrayEquals(new byte[] {4, 2}, RecordStore.create("save").readRecord(1));
+        store.saveRecord(0, new byte[] {1});
+        assertFalse(store.isEmpty());
         assertTrue(RecordStore.openDefault("scripts.bin").read() >= 0);
         assertTrue(engine.switches[1]); // the start script's VariableComparison: FlagStore.check("0", "0")
         assertFalse(FlagStore.check("0", "1"));
