@@ -1,7 +1,8 @@
 /*
  * Interface giving access to game subsystems: PooledStack getters, most paired with an int state
- * setter, plus a tile lookup and the timer, random source, physics, vector pool, network, UI and
- * resource accessors.
+ * setter, the scratch Vector2 and Rotation pools (each taken one at a time and given back n at a
+ * time), plus a tile lookup and the timer, random source, physics, network, UI and resource
+ * accessors.
  */
 package unnamed;
 
@@ -10,7 +11,7 @@ public interface GameContext
 
     PooledStack getScene();
 
-    void setMode(int i);
+    void releaseVectors(int count);
 
     PooledStack getPlayer();
 
@@ -26,7 +27,7 @@ public interface GameContext
 
     PooledStack getAudio();
 
-    void setAudioState(int i);
+    void releaseRotations(int count);
 
     PooledStack getMap();
 
@@ -34,7 +35,7 @@ public interface GameContext
 
     PooledStack getEffects();
 
-    Vector2 getPool();
+    Vector2 acquireVector();
 
     Timer getTimer();
 
@@ -42,7 +43,7 @@ public interface GameContext
 
     PhysicsState getPhysics();
 
-    Rotation getVectorPool();
+    Rotation acquireRotation();
 
     NetworkState getNetwork();
 

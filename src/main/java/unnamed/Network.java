@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A platform service that PlatformFactory names and no job of the game calls into. */
+/** A platform service that PlatformFactory names and the game does not call into. */
 public class Network {
 }

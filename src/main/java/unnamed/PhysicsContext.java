@@ -3,24 +3,24 @@ package unnamed;
 import java.util.HashMap;
 
 /**
- * The program's GameContext for the physics: scratch Vector2s from an ObjectPool (getPool, given
- * back by setMode(n)) and Rotations from an ObjectPool2 (getVectorPool, given back by
- * setAudioState(n)). Nothing in the engine draws from the other stacks, so they stay empty.
+ * The program's GameContext for the physics: scratch Vector2s from an ObjectPool (acquireVector,
+ * given back by releaseVectors(n)) and Rotations from a RotationPool (acquireRotation, given back
+ * by releaseRotations(n)). Nothing in the engine draws from the other stacks, so they stay empty.
  */
 public class PhysicsContext implements GameContext
 {
     private final ObjectPool vectors = new ObjectPool(10, 10);
-    private final ObjectPool2 rotations = new ObjectPool2(10, 10);
+    private final RotationPool rotations = new RotationPool(10, 10);
     private final HashMap<Integer, Vector2[]> tiles = new HashMap<Integer, Vector2[]>();
     private final PooledStack empty = new PooledStack();
 
-    public Vector2 getPool() { return vectors.next(); }
+    public Vector2 acquireVector() { return vectors.next(); }
 
-    public void setMode(int n) { vectors.release(n); }
+    public void releaseVectors(int n) { vectors.release(n); }
 
-    public Rotation getVectorPool() { return rotations.acquire(); }
+    public Rotation acquireRotation() { return rotations.acquire(); }
 
-    public void setAudioState(int n) { rotations.release(n); }
+    public void releaseRotations(int n) { rotations.release(n); }
 
     /** One shared array of n vectors per length. */
     public Vector2[] getTiles(int n)

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A rotation held as its sine and cosine. ObjectPool2 hands these out through the GameContext.
+ * A rotation held as its sine and cosine. RotationPool hands these out through the GameContext.
  */
 public class Rotation {
     public float s;

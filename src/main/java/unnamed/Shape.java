@@ -9,5 +9,5 @@ public class Shape
     public int type;
     public boolean active;
     // The transform the component was created under.
-    public Transform2 transform;
+    public Transform transform;
 }

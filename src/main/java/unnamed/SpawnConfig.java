@@ -39,7 +39,7 @@ public class SpawnConfig extends Sprite
     }
 
     @Override
-    public Shape createComponent(Renderer renderer, Transform2 transform)
+    public Shape createComponent(Renderer renderer, Transform transform)
     {
         SpawnComponent component = new SpawnComponent();
         super.initComponent(component, transform);

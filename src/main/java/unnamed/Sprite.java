@@ -55,11 +55,11 @@ public class Sprite
     }
 
     // Elements without a component of their own give none.
-    public Shape createComponent(Renderer renderer, Transform2 transform) {
+    public Shape createComponent(Renderer renderer, Transform transform) {
         return null;
     }
 
-    protected void initComponent(Shape component, Transform2 transform) {
+    protected void initComponent(Shape component, Transform transform) {
         component.type = getTypeId();
         component.active = true;
         component.transform = transform;

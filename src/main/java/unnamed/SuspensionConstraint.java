@@ -57,9 +57,9 @@ public class SuspensionConstraint extends Constraint
         float angularA = data.velocities[indexA].angular;
         Vector2 velocityB = data.velocities[indexB].linear;
         float angularB = data.velocities[indexB].angular;
-        Vector2 pointVelocityA = pool.getPool();
-        Vector2 pointVelocityB = pool.getPool();
-        Vector2 temp = pool.getPool();
+        Vector2 pointVelocityA = pool.acquireVector();
+        Vector2 pointVelocityB = pool.acquireVector();
+        Vector2 temp = pool.acquireVector();
         Vector2.crossToOut(angularA, rA, pointVelocityA);
         pointVelocityA.add(velocityA);
         Vector2.crossToOut(angularB, rB, pointVelocityB);
@@ -88,7 +88,7 @@ public class SuspensionConstraint extends Constraint
         velocityB.x += invMassB * impulseX;
         velocityB.y += invMassB * impulseY;
         angularB += invInertiaB * (rB.x * impulseY - rB.y * impulseX);
-        pool.setMode(3);
+        pool.releaseVectors(3);
         data.velocities[indexA].angular = angularA;
         data.velocities[indexB].angular = angularB;
     }
@@ -112,9 +112,9 @@ public class SuspensionConstraint extends Constraint
         float angleB = data.positions[indexB].angle;
         Vector2 velocityB = data.velocities[indexB].linear;
         float angularB = data.velocities[indexB].angular;
-        Rotation rotationA = pool.getVectorPool();
-        Rotation rotationB = pool.getVectorPool();
-        Vector2 temp = pool.getPool();
+        Rotation rotationA = pool.acquireRotation();
+        Rotation rotationB = pool.acquireRotation();
+        Vector2 temp = pool.acquireVector();
         rotationA.set(angleA);
         rotationB.set(angleB);
         Rotation.rotateToOut(rotationA, temp.set(localAnchorA).subtract(localCenterA), rA);
@@ -155,8 +155,8 @@ public class SuspensionConstraint extends Constraint
             {
                 impulse = 0.0F;
             }
-            pool.setAudioState(2);
-            pool.setMode(1);
+            pool.releaseRotations(2);
+            pool.releaseVectors(1);
             data.velocities[indexA].angular = angularA;
             data.velocities[indexB].angular = angularB;
         } else
@@ -164,8 +164,8 @@ public class SuspensionConstraint extends Constraint
             direction.setZero();
             mass = 0.0F;
             impulse = 0.0F;
-            pool.setAudioState(2);
-            pool.setMode(1);
+            pool.releaseRotations(2);
+            pool.releaseVectors(1);
         }
     }
 
@@ -177,12 +177,12 @@ public class SuspensionConstraint extends Constraint
         float angleA = data.positions[indexA].angle;
         Vector2 centerB = data.positions[indexB].center;
         float angleB = data.positions[indexB].angle;
-        Rotation rotationA = pool.getVectorPool();
-        Rotation rotationB = pool.getVectorPool();
-        Vector2 delta = pool.getPool();
-        Vector2 localRA = pool.getPool();
-        Vector2 localRB = pool.getPool();
-        Vector2 temp = pool.getPool();
+        Rotation rotationA = pool.acquireRotation();
+        Rotation rotationB = pool.acquireRotation();
+        Vector2 delta = pool.acquireVector();
+        Vector2 localRA = pool.acquireVector();
+        Vector2 localRB = pool.acquireVector();
+        Vector2 temp = pool.acquireVector();
         rotationA.set(angleA);
         rotationB.set(angleB);
         Rotation.rotateToOut(rotationA, temp.set(localAnchorA).subtract(localCenterA), localRA);
@@ -204,8 +204,8 @@ public class SuspensionConstraint extends Constraint
         centerB.x += invMassB * impulseX;
         centerB.y += invMassB * impulseY;
         angleB += invInertiaB * (localRB.x * impulseY - localRB.y * impulseX);
-        pool.setAudioState(2);
-        pool.setMode(4);
+        pool.releaseRotations(2);
+        pool.releaseVectors(4);
         data.positions[indexA].angle = angleA;
         data.positions[indexB].angle = angleB;
         // Reports convergence once the distance exceeds maxLength by less than 0.005, so a slack

@@ -5,17 +5,17 @@ package unnamed;
  */
 public class Vec5Interpolator extends KeyFrameTrack {
 
-    Transform5 scratch;
+    Transform2D scratch;
 
     public Vec5Interpolator() {
-        scratch = new Transform5();
+        scratch = new Transform2D();
         // Seeds an identity frame: zero offset and rotation, scale 1.
-        addKeyFrame(new Transform5(), 0);
+        addKeyFrame(new Transform2D(), 0);
     }
 
     @Override
     public Object readKeyFrame(PacketReader reader, KeyFrame frame) {
-        Transform5 trans = new Transform5();
+        Transform2D trans = new Transform2D();
         trans.setTx(reader.readFloat());
         trans.setTy(reader.readFloat());
         trans.setRot(reader.readFloat());
@@ -26,8 +26,8 @@ public class Vec5Interpolator extends KeyFrameTrack {
 
     @Override
     public Object interpolate(Object v1, Object v2, float factor, float duration) {
-        Transform5 r1 = (Transform5) v1;
-        Transform5 r2 = (Transform5) v2;
+        Transform2D r1 = (Transform2D) v1;
+        Transform2D r2 = (Transform2D) v2;
         scratch.setTx(r1.getTx() + (r2.getTx() - r1.getTx()) * factor / duration);
         scratch.setTy(r1.getTy()
             + ((r2.getTy() - r1.getTy()) * factor) / duration);
@@ -37,7 +37,7 @@ public class Vec5Interpolator extends KeyFrameTrack {
             + ((r2.getScaleX() - r1.getScaleX()) * factor) / duration);
         scratch.setScaleY(r1.getScaleY()
             + ((r2.getScaleY() - r1.getScaleY()) * factor) / duration);
-        return new Transform5(scratch);
+        return new Transform2D(scratch);
     }
 
     /**

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Driving, items and collisions in the race that GameAppBase starts (jobs 3, 4 and 6). */
+/** Driving, items and collisions in the race that GameAppBase starts. */
 @RunWith(RobolectricTestRunner.class)
 public class CarTest {
     GameAppBase app;

@@ -73,7 +73,7 @@ public class DataElementTest {
             out.writeBoolean(true); out.writeFloat(-30); out.writeFloat(30);
         }));
         Screen.setSize(1600, 1440);
-        Transform2 transform = new Transform2();
+        Transform transform = new Transform();
         transform.scale = 1.5f;
         SpawnComponent c = (SpawnComponent) sprite.createComponent(new Renderer(), transform);
         assertEquals(7, c.type);
@@ -242,9 +242,9 @@ public class DataElementTest {
             out.writeFloat(4); for (int i = 0; i < 5; i++) out.writeFloat(9);
         }));
         assertEquals(1, track.keyFrames.size());
-        Transform5 last = (Transform5) ((KeyFrame) track.keyFrames.elementAt(0)).value;
+        Transform2D last = (Transform2D) ((KeyFrame) track.keyFrames.elementAt(0)).value;
         assertEquals(9, last.getRot(), 0);
-        Transform5 mid = (Transform5) track.interpolate(new Transform5(), last, 1, 4);
+        Transform2D mid = (Transform2D) track.interpolate(new Transform2D(), last, 1, 4);
         assertEquals(2, mid.getTx(), 0);
         assertEquals(3, mid.getScaleY(), 0);
     }

@@ -13,7 +13,7 @@ public class HelpersTest {
         assertNotSame(first, second);
         vectors.release(1);
         assertSame(second, vectors.next());
-        ObjectPool2 rotations = new ObjectPool2(2, 2);
+        RotationPool rotations = new RotationPool(2, 2);
         Rotation r = rotations.acquire();
         rotations.release(1);
         assertSame(r, rotations.acquire());

@@ -34,7 +34,7 @@ public class RaceTest {
             + (Integer) t.column(Rules.bestHundredthsKey).get(row);
     }
 
-    /** Job 2: with key 16 (autopilot) every car drives its laps and finishes; places change. */
+    /** With key 16 (autopilot) every car drives its laps and finishes; places change. */
     @Test
     public void everyCarFinishesItsLaps() {
         app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
@@ -101,7 +101,7 @@ public class RaceTest {
         assertTrue(hundredths(1) > hundredths(0) && hundredths(2) > hundredths(0));
     }
 
-    /** Job 5: a homing bullet locks onto the player within 60 m, steps to it and explodes with sound 29. */
+    /** A homing bullet locks onto the player within 60 m, steps to it and explodes with sound 29. */
     @Test
     public void homingBulletLocksOntoThePlayerAndExplodes() {
         Serializer actor = MapLoader.instance.triggers.get(0);

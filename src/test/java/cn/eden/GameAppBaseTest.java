@@ -19,7 +19,7 @@ import unnamed.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameAppBaseTest {
-    /** Job 1: the Activity sets the factory, loads the data, starts the race and steps it every 25 ms. */
+    /** The Activity sets the factory, loads the data, starts the race and steps it every 25 ms. */
     @Test
     public void startsTheRaceAndStepsFrames() {
         SensorManager sensors = (SensorManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.SENSOR_SERVICE);

@@ -3,17 +3,17 @@ package unnamed;
 /**
  * 2D transform; scale defaults to 1 so a new instance is the identity.
  */
-public class Transform5 {
+public class Transform2D {
     public float tx = 0;
     public float ty = 0;
     public float rot = 0;
     public float scaleX = 1;
     public float scaleY = 1;
 
-    public Transform5() {
+    public Transform2D() {
     }
 
-    public Transform5(Transform5 copy) {
+    public Transform2D(Transform2D copy) {
         tx = copy.tx;
         ty = copy.ty;
         rot = copy.rot;

@@ -1,7 +1,7 @@
 package unnamed;
 
-public class Sprite2 {
-	public Sprite2(String name) {
+public class SpriteSheet {
+	public SpriteSheet(String name) {
 		texture = Texture.load(name);
 	}
 

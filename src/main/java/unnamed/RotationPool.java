@@ -3,14 +3,14 @@ package unnamed;
 /**
  * An object pool.
  */
-public class ObjectPool2 {
+public class RotationPool {
    private final int capacity;
    private final Rotation[] pool;
    private int nextFree;
 
    private final Rotation[] overflow;
 
-   public ObjectPool2(int capacity, int overflowCapacity) {
+   public RotationPool(int capacity, int overflowCapacity) {
       this.capacity = capacity;
       pool = new Rotation[capacity];
       for (int i = 0; i < capacity; i++) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Transform2 {
+public class Transform {
     public float posX;
     public float posY;
     public float posZ;
