@@ -24,9 +24,6 @@ public class ChainSolver {
       if (chain.pointCount == 0) {
          return;
       }
-      bf_switch:
-      {
-      }
       // Scratch vectors are reused by every call. direction and points are also overwritten each
       // call, so callers must copy them before solving again.
       Vector2 tA = tempStart;
