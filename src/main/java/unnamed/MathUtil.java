@@ -16,7 +16,7 @@ public class MathUtil extends PlatformMathUtil
     static 
     {
         for(int i = 0; i < PhysicsSettings.sinTableLength; i++)
-            SIN_TABLE[i] = (float)Math.sin(0.00011F * (float)i);
+            SIN_TABLE[i] = (float)Math.sin(0.00011F * i);
 
     }
 
@@ -71,7 +71,7 @@ public class MathUtil extends PlatformMathUtil
             // The cast truncates toward zero, so a negative non-integer needs one subtracted: -2.5
             // casts to -2 and becomes -3, while -2.0 stays -2.
             i = (int)value;
-            if(value < 0.0F && value != (float)i)
+            if(value < 0.0F && value != i)
                 i--;
         } else
         {
@@ -143,7 +143,7 @@ public class MathUtil extends PlatformMathUtil
             float position = wrapped / 0.00011F;
             int index = (int)position;
             if(index != 0)
-                position %= (float)index;
+                position %= index;
             // The last entry blends with SIN_TABLE[0] because index + 1 would run past the end of
             // the table.
             if(index == PhysicsSettings.sinTableLength - 1)
