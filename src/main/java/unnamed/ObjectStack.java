@@ -21,7 +21,7 @@ public class ObjectStack {
         size = 0;
     }
 
-    public void push(TreeNode ani) {
+    public void push(TreeNode node) {
         if (size == capacity) {
             TreeNode[] tmp = items;
             // A capacity of 0 would double to 0 and the push would then fail.
@@ -29,7 +29,7 @@ public class ObjectStack {
             capacity = items.length;
             System.arraycopy(tmp, 0, items, 0, tmp.length);
         }
-        items[(size++)] = ani;
+        items[(size++)] = node;
     }
 
     public TreeNode pop() {
