@@ -21,11 +21,11 @@ public class StringBuilderLite
      * A null str throws here.
      */
     public StringBuilderLite append(final String str) {
-        final int n = str.length();
-        final int n2 = this.length + n;
-        this.ensureCapacity(n2);
-        str.getChars(0, n, this.chars, this.length);
-        this.length = n2;
+        final int strLength = str.length();
+        final int newLength = this.length + strLength;
+        this.ensureCapacity(newLength);
+        str.getChars(0, strLength, this.chars, this.length);
+        this.length = newLength;
         return this;
     }
     
@@ -33,8 +33,8 @@ public class StringBuilderLite
         this.length = 0;
     }
     
-    public void ensureCapacity(final int n) {
-        this.chars = ArrayUtil.grow(this.chars, n);
+    public void ensureCapacity(final int minLength) {
+        this.chars = ArrayUtil.grow(this.chars, minLength);
     }
     
     @Override
