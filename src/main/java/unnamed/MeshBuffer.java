@@ -123,8 +123,8 @@ public class MeshBuffer extends RenderBatch
     }
 
     @Override
-    public void reserve(int i)
+    public void reserve(int count)
     {
-        grow(i);
+        grow(count);
     }
 }

@@ -10,14 +10,14 @@ public class ObjectPool {
     private int index;
     private final Vector2[] spare;
     
-    public ObjectPool(final int capacity, final int n) {
+    public ObjectPool(final int capacity, final int spareCapacity) {
         this.capacity = capacity;
         this.items = new Vector2[capacity];
         for (int i = 0; i < capacity; ++i) {
             this.items[i] = new Vector2();
         }
         this.index = 0;
-        this.spare = new Vector2[n];
+        this.spare = new Vector2[spareCapacity];
     }
     
     public final Vector2 next() {
@@ -25,10 +25,10 @@ public class ObjectPool {
     }
     
     /**
-     * Returns the last n items. The caller must not release more than it took, or later next()
+     * Returns the last count items. The caller must not release more than it took, or later next()
      * calls will index below zero.
      */
-    public final void release(final int n) {
-        this.index -= n;
+    public final void release(final int count) {
+        this.index -= count;
     }
 }
