@@ -31,7 +31,7 @@ public interface GameContext
 
     PooledStack getMap();
 
-    Vector2[] getTiles(int i);
+    Vector2[] getTiles(int count);
 
     PooledStack getEffects();
 

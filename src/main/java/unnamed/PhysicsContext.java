@@ -4,8 +4,9 @@ import java.util.HashMap;
 
 /**
  * The program's GameContext for the physics: scratch Vector2s from an ObjectPool (acquireVector,
- * given back by releaseVectors(n)) and Rotations from a RotationPool (acquireRotation, given back
- * by releaseRotations(n)). Nothing in the engine draws from the other stacks, so they stay empty.
+ * given back by releaseVectors(count)) and Rotations from a RotationPool (acquireRotation, given
+ * back by releaseRotations(count)). Nothing in the engine draws from the other stacks, so they
+ * stay empty.
  */
 public class PhysicsContext implements GameContext
 {
@@ -16,24 +17,24 @@ public class PhysicsContext implements GameContext
 
     public Vector2 acquireVector() { return vectors.next(); }
 
-    public void releaseVectors(int n) { vectors.release(n); }
+    public void releaseVectors(int count) { vectors.release(count); }
 
     public Rotation acquireRotation() { return rotations.acquire(); }
 
-    public void releaseRotations(int n) { rotations.release(n); }
+    public void releaseRotations(int count) { rotations.release(count); }
 
-    /** One shared array of n vectors per length. */
-    public Vector2[] getTiles(int n)
+    /** One shared array per count, of that many vectors. */
+    public Vector2[] getTiles(int count)
     {
-        Vector2[] array = tiles.get(n);
-        if(array == null)
+        Vector2[] shared = tiles.get(count);
+        if(shared == null)
         {
-            array = new Vector2[n];
-            for(int i = 0; i < n; i++)
-                array[i] = new Vector2();
-            tiles.put(n, array);
+            shared = new Vector2[count];
+            for(int i = 0; i < count; i++)
+                shared[i] = new Vector2();
+            tiles.put(count, shared);
         }
-        return array;
+        return shared;
     }
 
     public PooledStack getScene() { return empty; }
