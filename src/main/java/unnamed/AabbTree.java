@@ -461,12 +461,12 @@ public class AabbTree implements SpatialIndex {
       int nodeId = allocateNode().id;
 
       // Fatten AABB
-      BoundingBox mb = nodes[nodeId].box;
+      BoundingBox fatBox = nodes[nodeId].box;
       // Every side is widened by 0.1. For example, (0,0)-(1,1) is stored as (-0.1,-0.1)-(1.1,1.1).
-      mb.lower.x = aabb.lower.x - 0.1f;
-      mb.lower.y = aabb.lower.y - 0.1f;
-      mb.upper.x = aabb.upper.x + 0.1f;
-      mb.upper.y = aabb.upper.y + 0.1f;
+      fatBox.lower.x = aabb.lower.x - 0.1f;
+      fatBox.lower.y = aabb.lower.y - 0.1f;
+      fatBox.upper.x = aabb.upper.x + 0.1f;
+      fatBox.upper.y = aabb.upper.y + 0.1f;
       nodes[nodeId].userData = data;
 
       insertLeaf(nodeId);
@@ -533,13 +533,13 @@ public class AabbTree implements SpatialIndex {
       // id.
       removeNode(node);
 
-      Vector2 ba = fatAABB.lower;
-      Vector2 bb = fatAABB.upper;
+      Vector2 lower = fatAABB.lower;
+      Vector2 upper = fatAABB.upper;
 
-      ba.x = aabb.lower.x - 0.1f;
-      ba.y = aabb.lower.y - 0.1f;
-      bb.x = aabb.upper.x + 0.1f;
-      bb.y = aabb.upper.y + 0.1f;
+      lower.x = aabb.lower.x - 0.1f;
+      lower.y = aabb.lower.y - 0.1f;
+      upper.x = aabb.upper.x + 0.1f;
+      upper.y = aabb.upper.y + 0.1f;
 
       // Twice the displacement is added, only on the side the proxy is moving. dx=0.5 extends
       // upper.x by 1.0.
@@ -547,17 +547,17 @@ public class AabbTree implements SpatialIndex {
       float dy = displacement.y * 2.0f;
 
       if (dx < 0.0f) {
-         ba.x += dx;
+         lower.x += dx;
       }
       else {
-         bb.x += dx;
+         upper.x += dx;
       }
 
       if (dy < 0.0f) {
-         ba.y += dy;
+         lower.y += dy;
       }
       else {
-         bb.y += dy;
+         upper.y += dy;
       }
 
       insertLeaf(proxyId);
