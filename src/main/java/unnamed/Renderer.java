@@ -23,9 +23,9 @@ public class Renderer {
 
     public Entity findEntity(int id) {
         for (int i = 0; i < entities.size(); i++) {
-            Serializer s = entities.get(i);
-            if (s.id == id && s instanceof Entity) {
-                return (Entity) s;
+            Serializer node = entities.get(i);
+            if (node.id == id && node instanceof Entity) {
+                return (Entity) node;
             }
         }
         return null;
