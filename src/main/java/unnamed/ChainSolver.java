@@ -16,11 +16,11 @@ public class ChainSolver {
    }
 
    /**
-    * Fills direction and points[0..pointCount-1] for the current pose. t1 and t2 are distances
-    * pushed along the normal from the first and second body. A zero pointCount writes nothing, so
-    * direction and points keep the previous call's values.
+    * Fills direction and points[0..pointCount-1] for the current pose. radiusA and radiusB are
+    * distances pushed along the normal from the first and second body. A zero pointCount writes
+    * nothing, so direction and points keep the previous call's values.
     */
-   public final void solveConstraint(ChainConstraint chain, BodyTransform xformA, float t1, BodyTransform xformB, float t2) {
+   public final void solveConstraint(ChainConstraint chain, BodyTransform xformA, float radiusA, BodyTransform xformB, float radiusB) {
       if (chain.pointCount == 0) {
          return;
       }
@@ -43,12 +43,12 @@ public class ChainSolver {
                direction.normalize();
             }
 
-            // Midpoint of the two pushed points. For example, tA=(0,0), tB=(3,0), t1=1 and t2=0.5
-            // give 1 and 2.5, so the result is (1.75,0).
-            float ax1 = tA.x + t1 * direction.x;
-            float ay1 = tA.y + t1 * direction.y;
-            float ax2 = tB.x - t2 * direction.x;
-            float ay2 = tB.y - t2 * direction.y;
+            // Midpoint of the two pushed points. For example, tA=(0,0), tB=(3,0), radiusA=1 and
+            // radiusB=0.5 give 1 and 2.5, so the result is (1.75,0).
+            float ax1 = tA.x + radiusA * direction.x;
+            float ay1 = tA.y + radiusA * direction.y;
+            float ax2 = tB.x - radiusB * direction.x;
+            float ay2 = tB.y - radiusB * direction.y;
             points[0].x = 0.5f * (ax1 + ax2);
             points[0].y = 0.5f * (ay1 + ay2);
             break;
@@ -62,13 +62,13 @@ public class ChainSolver {
             for (int i = 0; i < chain.pointCount; i++) {
                BodyTransform.transformPoint(xformB, chain.points[i].localPoint, tB);
                // Distance left along the normal after projecting the offset onto it
-               float lambda = t1 - ((tB.x - tA.x) * direction.x + (tB.y - tA.y) * direction.y);
-               // This is the point moved back onto the first body's face, t1 along the normal from
-               // the reference point.
+               float lambda = radiusA - ((tB.x - tA.x) * direction.x + (tB.y - tA.y) * direction.y);
+               // This is the point moved back onto the first body's face, radiusA along the normal
+               // from the reference point.
                float x1 = tB.x + lambda * direction.x;
                float y1 = tB.y + lambda * direction.y;
-               float x2 = tB.x - t2 * direction.x;
-               float y2 = tB.y - t2 * direction.y;
+               float x2 = tB.x - radiusB * direction.x;
+               float y2 = tB.y - radiusB * direction.y;
 
                points[i].x = 0.5f * (x1 + x2);
                points[i].y = 0.5f * (y1 + y2);
@@ -77,17 +77,17 @@ public class ChainSolver {
          }
          case 2 : {
             // Roles are swapped: the normal and reference come from the second body, the points
-            // from the first, and t1 and t2 trade places.
+            // from the first, and radiusA and radiusB trade places.
             Rotation.rotate(xformB.rotation, chain.localNormal, direction);
             BodyTransform.transformPoint(xformB, chain.localPoint, tA);
 
             for (int i = 0; i < chain.pointCount; i++) {
                BodyTransform.transformPoint(xformA, chain.points[i].localPoint, tB);
-               float lambda = t2 - ((tB.x - tA.x) * direction.x + (tB.y - tA.y) * direction.y);
+               float lambda = radiusB - ((tB.x - tA.x) * direction.x + (tB.y - tA.y) * direction.y);
                float x1 = tB.x + lambda * direction.x;
                float y1 = tB.y + lambda * direction.y;
-               float x2 = tB.x - t1 * direction.x;
-               float y2 = tB.y - t1 * direction.y;
+               float x2 = tB.x - radiusA * direction.x;
+               float y2 = tB.y - radiusA * direction.y;
 
                points[i].x = 0.5f * (x1 + x2);
                points[i].y = 0.5f * (y1 + y2);
