@@ -76,8 +76,8 @@ public class AttackerController extends ActorState
                 effect.transform.translateY = car.targetHeight;
                 MapLoader.instance.add(effect);
                 MapLoader.instance.remove(actor);
-                // Events 26 and 22 fire only when the captured car is not player controlled.
-                if(!car.playerControlled)
+                // Events 26 and 22 fire only when the captured car is not on the autopilot.
+                if(!car.autopilot)
                 {
                     GameEngine.getInstance().getEvent(26).trigger();
                     GameEngine.getInstance().getEvent(22).trigger();

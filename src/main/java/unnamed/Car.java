@@ -78,7 +78,7 @@ public class Car extends Entity {
     public byte driftState;
 
     public boolean active;
-    boolean playerControlled;
+    boolean autopilot;
     int spare;
     public float heading;
 
@@ -167,7 +167,7 @@ public class Car extends Entity {
         this.lapReady = false;
         this.driftState = (byte) 1;
         this.active = true;
-        this.playerControlled = false;
+        this.autopilot = false;
         this.spare = 0;
         this.heading = 0.0f;
         this.frontSample = new Vector3();
@@ -241,7 +241,7 @@ public class Car extends Entity {
 
     private void updateWheels(float timeStep) {
         int i;
-        if (this.playerControlled) {
+        if (this.autopilot) {
             // In this track range the player car is hidden and none of the parts below are
             // updated.
             if (RaceController.instance.isInRange(this.trackPos, 2500, 300)) {
@@ -257,7 +257,7 @@ public class Car extends Entity {
         // Lift the body by 0.1 units so it does not sink into the road.
         bodyMatrix.translateY += 0.1f * Rules.unitScale;
         this.wheels[0].setMatrix(bodyMatrix);
-        if (!this.playerControlled || !RaceController.instance.isInRange(this.trackPos, 500, 100)) {
+        if (!this.autopilot || !RaceController.instance.isInRange(this.trackPos, 500, 100)) {
             this.chassis.setMatrix(bodyMatrix);
             this.chassis.transform.translateY = this.groundY + (0.1f * Rules.unitScale);
             float scaledSpeed = this.speed > 30.0f ? 30.0f : this.speed;
@@ -320,9 +320,9 @@ public class Car extends Entity {
             this.destroyed = true;
         }
         if (InputState.isMode(16)) {
-            this.playerControlled = !this.playerControlled;
+            this.autopilot = !this.autopilot;
         }
-        if (this.playerControlled) {
+        if (this.autopilot) {
             updateDrift(timeStep);
         } else {
             if (InputState.isMode(1)) {
@@ -461,7 +461,7 @@ public class Car extends Entity {
                 }
             }
             if (!this.destroyed) {
-                if (this.boostTime > 0.0f && (!Rules.isCockpitView() || !this.playerControlled)) {
+                if (this.boostTime > 0.0f && (!Rules.isCockpitView() || !this.autopilot)) {
                     Matrix4 t0 = this.smokeLeft.transform;
                     t0.set(this.wheels[0].transform);
                     t0.translate(20.0f + this.halfLength, 20.0f, this.halfWidth - 5.0f);
@@ -731,13 +731,13 @@ public class Car extends Entity {
     public void useBoost() {
         if (this.boostCharges > 0.0f) {
             this.boostCharges -= 1.0f;
-            if (!this.playerControlled) {
+            if (!this.autopilot) {
                 Rules.useBoostCue(true);
             }
         } else {
             // Using a boost with no charges left drops speed to 30% instead.
             this.speed *= 0.3f;
-            if (!this.playerControlled) {
+            if (!this.autopilot) {
                 Rules.playCue(3);
             }
         }
@@ -756,7 +756,7 @@ public class Car extends Entity {
                 }
             } else {
                 float goalSpeed = this.maxSpeed;
-                if (this.playerControlled && this.hasDriftBonus) {
+                if (this.autopilot && this.hasDriftBonus) {
                     goalSpeed = this.maxSpeed * this.raceConfig.speedFactor;
                 }
                 float decelForce = this.brakeDecel;
@@ -824,7 +824,7 @@ public class Car extends Entity {
             this.position.z += correctRight * penetration * impulseFactor;
             this.speed *= 0.99f;
             this.contactState = 1;
-            if (!this.playerControlled) {
+            if (!this.autopilot) {
                 Rules.playCue(2);
                 RaceController.instance.engineLevel += 0.02f;
             }
@@ -846,7 +846,7 @@ public class Car extends Entity {
             // 0.628 rad (36 degrees); past that the else branch unwinds the slip instead.
             if ((this.steerAngle > 0.0f && this.slipAngle < 0.62831855f) || (this.steerAngle < 0.0f && this.slipAngle > -0.62831855f)) {
                 float turnAngle;
-                if (this.playerControlled) {
+                if (this.autopilot) {
                     turnAngle = (2.0f * (this.steerAngle > 0.0f ? 1.0f : -1.0f)) * (MathUtil.abs(this.lateralOffset - this.targetLateral) / Rules.roadHalfWidth);
                     if (this.lateralOffset - this.targetLateral > 0.0f && this.slipAngle < 0.0f) {
                         turnAngle -= this.slipAngle * 4.0f;
@@ -907,11 +907,11 @@ public class Car extends Entity {
                 }
             }
         }
-        if (this.playerControlled) {
+        if (this.autopilot) {
             this.smoothYaw = this.yaw;
         }
         // smoothYaw follows yaw by at most about 1 rad/s, and the step is clamped to the remaining
-        // delta so it never overshoots; when playerControlled it was set equal above, so the delta
+        // delta so it never overshoots; on the autopilot it was set equal above, so the delta
         // is zero.
         float yawDelta = this.yaw - this.smoothYaw;
         float step = Math.min((1.0f * timeStep) / ((this.speed / 100000.0f) + 1.0f), Math.abs(yawDelta));
@@ -948,11 +948,11 @@ public class Car extends Entity {
                 this.finished = true;
                 RaceController raceController = RaceController.instance;
                 raceController.finishers++;
-                if (!RaceController.instance.playerFinished && this.playerControlled) {
+                if (!RaceController.instance.playerFinished && this.autopilot) {
                     if (RaceController.instance.finishers <= 3) {
                         recordLap(this.place, 0, 0, 0);
                     }
-                } else if (!this.playerControlled) {
+                } else if (!this.autopilot) {
                     recordLap(this.place, 0, 0, 0);
                     // record estimated times for the cars still behind
                     if (this.place < 2) {
@@ -1028,8 +1028,8 @@ public class Car extends Entity {
         this.position.z += this.velocity.z;
 
         if (this.rival != null) {
-            // Two player-controlled cars ignore each other in this track range.
-            if (!(playerControlled && rival.playerControlled && RaceController.instance.isInRange(trackPos, 1000, 200))) {
+            // Two cars on the autopilot ignore each other in this track range.
+            if (!(autopilot && rival.autopilot && RaceController.instance.isInRange(trackPos, 1000, 200))) {
 
                 float x0 = this.worldPos.x;
                 float z0 = this.worldPos.z;
@@ -1092,7 +1092,7 @@ public class Car extends Entity {
                         rival.velocity.scale(spillLoss);
                     }
 
-                    if (!this.playerControlled || !this.rival.playerControlled) {
+                    if (!this.autopilot || !this.rival.autopilot) {
                         if (!this.finished) {
                             Rules.playCue(1);
                             // The crash sound plays at most once every 5 updates, counted by the

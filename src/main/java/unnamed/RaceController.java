@@ -380,7 +380,7 @@ public class RaceController extends GameSystem {
                 this.cars[i].setConfig(carType);
                 this.cars[i].maxSpeed = carType.topSpeed / 3.6f;
                 this.cars[i].brakeDecel = 27.777779f / carType.accel;
-                this.cars[i].playerControlled = true;
+                this.cars[i].autopilot = true;
                 // Grid slots go two abreast: i=0 gives 1.5 lane widths, truncated to 1; i=1 and
                 // i=2 give 2; and so on. Odd i takes the negative lane offset and even i the
                 // positive one.

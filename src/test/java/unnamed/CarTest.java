@@ -111,11 +111,11 @@ public class CarTest {
         press(KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals(top, player.maxSpeed, 1e-4f);
         press(KeyEvent.KEYCODE_DPAD_CENTER);
-        assertTrue(player.playerControlled);
-        assertFalse(ai.playerControlled);
+        assertTrue(player.autopilot);
+        assertFalse(ai.autopilot);
         press(KeyEvent.KEYCODE_DPAD_CENTER);
-        assertFalse(player.playerControlled);
-        assertTrue(ai.playerControlled);
+        assertFalse(player.autopilot);
+        assertTrue(ai.autopilot);
     }
 
     @Test
