@@ -215,11 +215,11 @@ public class Car extends Entity {
 
         // Index 0 is the body offset and 1 to 4 are the wheels; index 4 also sets rearOffsetZ in
         // spawn, and the update loops depend on this fixed order.
-        this.wheelOffsets[0] = carConfig.bodyMatrix;
-        this.wheelOffsets[1] = carConfig.sceneGraph;
-        this.wheelOffsets[2] = carConfig.isAi;
-        this.wheelOffsets[3] = carConfig.invScale;
-        this.wheelOffsets[4] = carConfig.itemTable;
+        this.wheelOffsets[0] = carConfig.bodyOffset;
+        this.wheelOffsets[1] = carConfig.frontLeftOffset;
+        this.wheelOffsets[2] = carConfig.frontRightOffset;
+        this.wheelOffsets[3] = carConfig.rearLeftOffset;
+        this.wheelOffsets[4] = carConfig.rearRightOffset;
 
         this.wakes[0] = new Wake();
         this.wakes[1] = new Wake();

@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * A car model (the race data's car models): body and wheel sizes, scale, wheelbase and the local
- * offsets of the body and the four wheels. Car reads the offsets under these field names in the
- * order body, front left, front right, rear left, rear right; the rear right x sets the distance
- * of the track samples ahead of and behind the car.
+ * offsets of the body and the four wheels. Car reads the offsets in the order body, front left,
+ * front right, rear left, rear right; the rear right x sets the distance of the track samples
+ * ahead of and behind the car.
  */
 public class CarConfig {
     public float bodyWidth;
@@ -12,11 +12,11 @@ public class CarConfig {
     public float wheelSize;
     public float scale;
     public float wheelbase;
-    public Vector3 bodyMatrix;
-    public Vector3 sceneGraph;
-    public Vector3 isAi;
-    public Vector3 invScale;
-    public Vector3 itemTable;
+    public Vector3 bodyOffset;
+    public Vector3 frontLeftOffset;
+    public Vector3 frontRightOffset;
+    public Vector3 rearLeftOffset;
+    public Vector3 rearRightOffset;
     public Part bodyModel;
     public Part wheelModel;
 
@@ -27,11 +27,11 @@ public class CarConfig {
         this.wheelSize = wheelSize;
         this.scale = scale;
         this.wheelbase = wheelbase;
-        this.bodyMatrix = body;
-        this.sceneGraph = frontLeft;
-        this.isAi = frontRight;
-        this.invScale = rearLeft;
-        this.itemTable = rearRight;
+        this.bodyOffset = body;
+        this.frontLeftOffset = frontLeft;
+        this.frontRightOffset = frontRight;
+        this.rearLeftOffset = rearLeft;
+        this.rearRightOffset = rearRight;
     }
 
     /** Builds the model parts once; every car of this model copies them. */
