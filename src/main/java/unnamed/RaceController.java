@@ -183,13 +183,13 @@ public class RaceController extends GameSystem {
                 final Car car = this.sortedCars[j];
                 // The last car found ahead within range in the same lane area becomes the rival
                 for (int n = 0; n < this.sortedCars.length; ++n) {
-                    final Car car2 = this.sortedCars[n];
-                    final float n2 = car2.trackPos - car.trackPos;
+                    final Car other = this.sortedCars[n];
+                    final float ahead = other.trackPos - car.trackPos;
                     // A rival must be 0 to 100 ahead along the track, within 80 laterally after
                     // scaling by spacing, and less than one lap ahead. Because the loop runs over
                     // all cars, the last match in sorted order wins.
-                    if (n != j && n2 >= 0.0f && n2 < 100.0f && MathUtil.abs(car2.lateralOffset - car.lateralOffset) * GameConfig.spacing < 80.0f && n2 < length) {
-                        rival = car2;
+                    if (n != j && ahead >= 0.0f && ahead < 100.0f && MathUtil.abs(other.lateralOffset - car.lateralOffset) * GameConfig.spacing < 80.0f && ahead < length) {
+                        rival = other;
                     }
                 }
                 this.sortedCars[j].setPlace(j);
@@ -241,8 +241,8 @@ public class RaceController extends GameSystem {
             }
         }
         else if (this.player.lapCount == 2 && this.player.getDistance() > this.route.getSurface().getLength() * 2.0f + 10000.0f) {
-            final Camera cameraB2 = GameConfig.getCameraB();
-            this.mapLoader.setCamera(cameraB2);
+            final Camera cameraB = GameConfig.getCameraB();
+            this.mapLoader.setCamera(cameraB);
         }
         // The player is also in cars, so it is rendered twice per frame.
         this.player.render(this.mapLoader);
@@ -277,13 +277,13 @@ public class RaceController extends GameSystem {
     }
     
     /**
-     * Tests position n against the player's trackPos using a window forward of n2 and a window
-     * backward of n3, with the backward test allowing wrap by one spline length.
+     * Tests position against the player's trackPos using a window forward of ahead and a window
+     * backward of behind, with the backward test allowing wrap by one spline length.
      */
-    public boolean isInRange(final float n, final int n2, final int n3) {
+    public boolean isInRange(final float position, final int ahead, final int behind) {
         final float trackPos = this.player.trackPos;
         final float length = this.route.getSurface().getLength();
-        return (n < trackPos || n >= n2 + trackPos) && (n >= trackPos || (n <= trackPos - n3 && length + n >= trackPos + n2));
+        return (position < trackPos || position >= ahead + trackPos) && (position >= trackPos || (position <= trackPos - behind && length + position >= trackPos + ahead));
     }
     
     /**
@@ -291,13 +291,13 @@ public class RaceController extends GameSystem {
      * the path has closed. A pair equal to the last stored one is skipped and returns false. With
      * fewer than two entries, neither check runs.
      */
-    public boolean addWaypoint(final short n, final short n2) {
+    public boolean addWaypoint(final short x, final short z) {
         boolean b = false;
         if (this.waypointCount > 1) {
-            if (n == this.waypoints[this.waypointCount - 2] && n2 == this.waypoints[this.waypointCount - 1]) {
+            if (x == this.waypoints[this.waypointCount - 2] && z == this.waypoints[this.waypointCount - 1]) {
                 return b;
             }
-            if (n == this.waypoints[0] && n2 == this.waypoints[1]) {
+            if (x == this.waypoints[0] && z == this.waypoints[1]) {
                 return true;
             }
         }
@@ -308,8 +308,8 @@ public class RaceController extends GameSystem {
             System.arraycopy(this.waypoints, 0, waypoints, 0, this.waypointCount);
             this.waypoints = waypoints;
         }
-        this.waypoints[this.waypointCount++] = n;
-        this.waypoints[this.waypointCount++] = n2;
+        this.waypoints[this.waypointCount++] = x;
+        this.waypoints[this.waypointCount++] = z;
         return b;
     }
     
@@ -317,12 +317,12 @@ public class RaceController extends GameSystem {
         this.route = new Track(new Surface(this.mapLoader.pathPoints[0]), null, null);
         this.waypointCount = 0;
         final Surface spline = this.route.getSurface();
-        final int n = (int)spline.getLength();
+        final int length = (int)spline.getLength();
         final float originX = this.mapLoader.originX;
         final float originZ = this.mapLoader.originZ;
         final float cellSize = this.mapLoader.cellSize;
         // Sample the spline every 100 units into grid cells until the path closes on itself
-        for (int i = 0; i < n; i += 100) {
+        for (int i = 0; i < length; i += 100) {
             final Vector3 pointAt = spline.pointAt(i);
             // Each grid cell is (coordinate - origin) / cellSize, cast to short. The cast
             // truncates toward zero and wraps values that lie outside the short range.
@@ -344,17 +344,17 @@ public class RaceController extends GameSystem {
         if (codes.length > 6 && GameConfig.isMirrored()) {
             // The input array is left unmodified; the shorter array replaces trackData.codes, so a
             // second call on the same data drops two more entries.
-            final byte[] codes2 = new byte[codes.length - 2];
-            int n = 0;
+            final byte[] kept = new byte[codes.length - 2];
+            int count = 0;
             for (int i = 0; i < codes.length; ++i) {
                 if (i != 1) {
                     if (i != 3) {
-                        codes2[n] = codes[i];
-                        ++n;
+                        kept[count] = codes[i];
+                        ++count;
                     }
                 }
             }
-            trackData.codes = codes2;
+            trackData.codes = kept;
         }
         final int length = trackData.codes.length;
         // The array holds one slot per code plus the player, who always takes the last index.
@@ -374,9 +374,9 @@ public class RaceController extends GameSystem {
             else {
                 // The code is read as unsigned, 0..255, to index the types.
                 final RaceConfig carType = GameConfig.types[trackData.codes[i] & 0xFF];
-                final CarConfig modelInfo2 = GameConfig.models[carType.modelIndex];
-                modelInfo2.load();
-                this.cars[i] = new Car(modelInfo2);
+                final CarConfig modelInfo = GameConfig.models[carType.modelIndex];
+                modelInfo.load();
+                this.cars[i] = new Car(modelInfo);
                 this.cars[i].setConfig(carType);
                 this.cars[i].maxSpeed = carType.topSpeed / 3.6f;
                 this.cars[i].brakeDecel = 27.777779f / carType.accel;
@@ -405,32 +405,28 @@ public class RaceController extends GameSystem {
         // Integer division applies before the multiply.
         RaceController.trackOffset = (length + 3) / 2 * GameConfig.laneWidth + GameConfig.spacing * 3.0f;
         final Surface spline = this.route.getSurface();
-        final Vector3 vector3 = new Vector3(spline.pointAt(RaceController.trackOffset));
-        cameraA.setPosition(vector3.x, vector3.y, vector3.z);
-        cameraB.setPosition(vector3.x, vector3.y, vector3.z);
-        cameraC.setPosition(vector3.x, vector3.y, vector3.z);
-        cameraD.setPosition(vector3.x, vector3.y, vector3.z);
+        final Vector3 start = new Vector3(spline.pointAt(RaceController.trackOffset));
+        cameraA.setPosition(start.x, start.y, start.z);
+        cameraB.setPosition(start.x, start.y, start.z);
+        cameraC.setPosition(start.x, start.y, start.z);
+        cameraD.setPosition(start.x, start.y, start.z);
         final int startIndex = spline.startIndex;
         // Requires at least startIndex + 2 spline points; the heading is taken from the first
         // segment after startIndex.
-        final Vector3 vector4 = spline.points[startIndex];
-        final Vector3 vector5 = spline.points[startIndex + 1];
-        final Vector3 vector6 = new Vector3(vector5.x - vector4.x, vector3.y, vector5.z - vector4.z);
+        final Vector3 segmentStart = spline.points[startIndex];
+        final Vector3 segmentEnd = spline.points[startIndex + 1];
+        final Vector3 direction = new Vector3(segmentEnd.x - segmentStart.x, start.y, segmentEnd.z - segmentStart.z);
         // The heading is the segment's angle negated, converted to degrees and rotated by 90.
-        RaceController.headingDeg = 90.0f + MathUtil.toDegrees(-MathUtil.angleOf(vector6.x, vector6.z));
+        RaceController.headingDeg = 90.0f + MathUtil.toDegrees(-MathUtil.angleOf(direction.x, direction.z));
         cameraA.setYaw(RaceController.headingDeg);
-        final Camera camera = cameraA;
         // These offsets accumulate: calling this again raises the cameras further.
-        camera.offset.y += 2.0f;
+        cameraA.offset.y += 2.0f;
         cameraB.setYaw(RaceController.headingDeg + 90.0f);
-        final Camera camera2 = cameraB;
-        camera2.offset.y += 60.0f;
+        cameraB.offset.y += 60.0f;
         cameraC.setYaw(RaceController.headingDeg + 90.0f);
-        final Camera camera3 = cameraC;
-        camera3.offset.y += 60.0f;
+        cameraC.offset.y += 60.0f;
         cameraD.setYaw(RaceController.headingDeg + 90.0f);
-        final Camera camera4 = cameraD;
-        camera4.offset.y += 60.0f;
+        cameraD.offset.y += 60.0f;
         GameConfig.setCounter((short)0);
         GameConfig.setTimer(0.0f);
         GameConfig.setFinished(false);
