@@ -343,7 +343,7 @@ public class Car extends Entity {
             Rules.showDrift(this.finished);
             Rules.showPlace(this.place + 1);
             if (!this.finished && RaceController.instance.started && Options.soundOn && !RaceController.instance.paused) {
-                RaceController.instance.introTween.setDuration(0.4f);
+                RaceController.instance.engineSound.setDuration(0.4f);
                 // Clamp the engine level to [0, 0.2) before it lowers the pitch, then clear it;
                 // the steering code adds to it again each frame.
                 if (RaceController.instance.engineLevel >= 0.2f) {
@@ -355,11 +355,11 @@ public class Car extends Entity {
                 // Pitch follows speed over maxSpeed plus 0.05 and is capped at 1.05 once above
                 // max.
                 throttle = engineRatio <= 1.0f ? ((engineRatio + 0.05f) - 0.0f) - RaceController.instance.engineLevel : 1.05f - RaceController.instance.engineLevel;
-                RaceController.instance.introTween.setScale(throttle);
+                RaceController.instance.engineSound.setScale(throttle);
                 RaceController.instance.engineLevel = 0.0f;
             }
             if (this.finished && !RaceController.instance.playerFinished) {
-                RaceController.instance.introTween.reset();
+                RaceController.instance.engineSound.reset();
                 RaceController.instance.playerFinished = true;
             }
         }

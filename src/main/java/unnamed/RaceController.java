@@ -8,8 +8,8 @@ public class RaceController extends GameSystem {
     public static RaceController instance;
     public static float trackOffset = 0;
     public static float headingDeg = 0;
-    public AbstractTween introTween;
-    public AbstractTween outroTween;
+    public AbstractTween engineSound;
+    public AbstractTween outroSound;
     Track route;
     Car player;
     Car[] cars;
@@ -144,7 +144,7 @@ public class RaceController extends GameSystem {
     
     /**
      * Uses a fixed 0.025 step rather than delta. While the game is paused nothing moves; on the
-     * first frame after a pause the intro tween is resumed.
+     * first frame after a pause the engine sound is resumed.
      */
     @Override
     public void update(float delta) {
@@ -152,18 +152,18 @@ public class RaceController extends GameSystem {
             if (this.paused && this.started) {
                 this.paused = false;
                 if (DebugFlags.enabled) {
-                    this.introTween.setProgress(0.0f);
+                    this.engineSound.setProgress(0.0f);
                 }
             }
-            // The first unpaused update creates the intro and outro tweens, so render and the
-            // pause branch need update to run once before introTween is used.
+            // The first unpaused update creates the engine and outro sounds, so render and the
+            // pause branch need update to run once before engineSound is used.
             if (!this.started) {
                 this.started = true;
                 this.outroStarted = false;
-                this.introTween = GameEngine.getInstance().createTween(33);
-                this.outroTween = GameEngine.getInstance().createTween(25);
+                this.engineSound = GameEngine.getInstance().createTween(33);
+                this.outroSound = GameEngine.getInstance().createTween(25);
                 if (DebugFlags.enabled) {
-                    this.introTween.setProgress(0.0f);
+                    this.engineSound.setProgress(0.0f);
                 }
             }
             // The race clock runs while the race does.
@@ -200,9 +200,9 @@ public class RaceController extends GameSystem {
             this.mapLoader.updateScenery();
         }
         else {
-            // Reset the intro tween only on the transition into pause, not on every paused frame.
+            // Reset the engine sound only on the transition into pause, not on every paused frame.
             if (this.started && !this.paused) {
-                this.introTween.reset();
+                this.engineSound.reset();
             }
             this.paused = true;
         }

@@ -68,7 +68,7 @@ public class CarTest {
         frames(1);
         assertTrue(shadowOf(SoundManager.getInstance().soundPool).wasResourcePlayed(cn.eden.R.raw.sound_33)); // the engine sound
         Pitch pitch = new Pitch();
-        race.introTween = pitch;
+        race.engineSound = pitch;
         frames(40);
         float rate = pitch.rate;
         assertEquals(0.4f, pitch.volume, 0);
