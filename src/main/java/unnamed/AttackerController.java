@@ -12,7 +12,7 @@ public class AttackerController extends ActorState
 {
 
     boolean initialized;
-    public Track map;
+    public Track route;
     public float spawnX;
     public float spawnY;
     CameraTrack leftTurret;
@@ -24,17 +24,17 @@ public class AttackerController extends ActorState
         initialized = false;
         if(!initialized)
         {
-            map = RaceController.instance.route;
-            TrackSegment pt = map.findSegment(entity.getX(), entity.getZ());
-            spawnX = pt.lateral;
-            spawnY = map.getDistance(pt.index, entity.getX(), entity.getZ());
+            route = RaceController.instance.route;
+            TrackSegment segment = route.findSegment(entity.getX(), entity.getZ());
+            spawnX = segment.lateral;
+            spawnY = route.getDistance(segment.index, entity.getX(), entity.getZ());
             leftTurret = new CameraTrack(RaceController.instance.cameraTrackConfig, spawnY);
             leftTurret.transform.set(entity.transform);
-            leftTurret.transform.translateY = map.segments[pt.index].depth + 2F;
+            leftTurret.transform.translateY = route.segments[segment.index].depth + 2F;
             MapLoader.instance.add(leftTurret);
             rightTurret = new CameraTrack(RaceController.instance.sideTrackConfig, spawnY);
             rightTurret.transform.set(entity.transform);
-            rightTurret.transform.translateY = map.segments[pt.index].depth + 2F;
+            rightTurret.transform.translateY = route.segments[segment.index].depth + 2F;
             MapLoader.instance.add(rightTurret);
             initialized = true;
         }

@@ -11,9 +11,9 @@ public class HomingBullet extends ActorState {
     public static Matrix4 swayMatrix = new Matrix4();
     public static boolean trackingEnabled = false;
 
-    public Track target;
-    public float range;
-    public float targetTime;
+    public Track route;
+    public float lateral;
+    public float distance;
 
     Vector3 lastPos;
     Vector3 targetPos;
@@ -44,11 +44,11 @@ public class HomingBullet extends ActorState {
         // initialized is always false here, so this block always runs. It records the lateral
         // offset and track distance where the bullet sits.
         if (!initialized) {
-            target = RaceController.instance.route;
-            TrackSegment info = target.findSegment(model.getX(),
+            route = RaceController.instance.route;
+            TrackSegment segment = route.findSegment(model.getX(),
                 model.getZ());
-            range = info.lateral;
-            targetTime = target.getDistance(info.index, model.getX(),
+            lateral = segment.lateral;
+            distance = route.getDistance(segment.index, model.getX(),
                 model.getZ());
 
             lastPos = model.getLocation();
@@ -85,7 +85,7 @@ public class HomingBullet extends ActorState {
         Car car = RaceController.instance.player;
         // Locks once the car is within 60 units of track distance. The per-axis step is 1% of the
         // gap, made positive so the sign is applied by the comparisons below.
-        if (trackingEnabled && !locked && MathUtil.abs(car.trackPos - targetTime) < 60.0f * Rules.unitScale) {
+        if (trackingEnabled && !locked && MathUtil.abs(car.trackPos - distance) < 60.0f * Rules.unitScale) {
             locked = true;
             aimOffset = new Vector3(car.worldPos).sub(targetPos).scale(0.01f);
             aimOffset.x = MathUtil.abs(aimOffset.x);
@@ -138,8 +138,8 @@ public class HomingBullet extends ActorState {
 
         // An unlocked bullet explodes on contact: within 3 units along the track and 2 units
         // laterally.
-        if (!locked && MathUtil.abs(car.trackPos - targetTime) < 3.0f * Rules.unitScale
-            && MathUtil.abs(car.lateralOffset * Rules.unitScale - range) < 2.0f * Rules.unitScale) {
+        if (!locked && MathUtil.abs(car.trackPos - distance) < 3.0f * Rules.unitScale
+            && MathUtil.abs(car.lateralOffset * Rules.unitScale - lateral) < 2.0f * Rules.unitScale) {
             detonate(car);
         }
 

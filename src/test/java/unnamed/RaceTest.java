@@ -106,10 +106,10 @@ public class RaceTest {
     public void homingBulletLocksOntoThePlayerAndExplodes() {
         Serializer actor = MapLoader.instance.triggers.get(0);
         HomingBullet bullet = (HomingBullet) actor.state;
-        race.player.trackPos = bullet.targetTime - 2000;
+        race.player.trackPos = bullet.distance - 2000;
         bullet.update(0);
         assertFalse(bullet.locked);
-        race.player.trackPos = bullet.targetTime - 500;
+        race.player.trackPos = bullet.distance - 500;
         Car.hitCounter = 5;
         for (int i = 0; i < 20 && !bullet.exploded; i++) {
             bullet.update(i);
