@@ -27,7 +27,7 @@ public class Car extends Entity {
 
     public Part[] wheels;
     public Vector3[] wheelOffsets;
-    public CarConfig world;
+    public CarConfig model;
 
     private Part chassis;
     private Part leftWheel;
@@ -201,10 +201,10 @@ public class Car extends Entity {
         this.timeLeft = this.maxTime;
         this.trailLength = 4;
 
-        this.world = carConfig;
-        this.halfWidth = carConfig.bodyModel.scale * this.world.scale * 0.9f;
-        this.halfLength = carConfig.bodyModel.length * this.world.scale;
-        System.out.println(this.halfWidth + "  " + this.halfLength + " config.scale:" + this.world.scale);
+        this.model = carConfig;
+        this.halfWidth = carConfig.bodyModel.scale * this.model.scale * 0.9f;
+        this.halfLength = carConfig.bodyModel.length * this.model.scale;
+        System.out.println(this.halfWidth + "  " + this.halfLength + " config.scale:" + this.model.scale);
 
         this.wheels[0] = new Part(carConfig.bodyModel);
 
@@ -226,9 +226,9 @@ public class Car extends Entity {
         this.wakes[2] = new Wake();
         this.wakes[3] = new Wake();
 
-        this.chassis = this.world.getChassisPart();
-        this.leftWheel = this.world.getWheelPart();
-        this.rightWheel = this.world.getWheelPart();
+        this.chassis = this.model.getChassisPart();
+        this.leftWheel = this.model.getWheelPart();
+        this.rightWheel = this.model.getWheelPart();
 
         // Without a RaceController the effects stay null, and update or render would then fail
         // whenever boost or charges are active.
@@ -253,7 +253,7 @@ public class Car extends Entity {
         tmpVector.set(this.sideAxis);
         tmpVector.negate();
         bodyMatrix.setFromAxes(this.worldPos, this.forwardAxis, this.upAxis, tmpVector);
-        bodyMatrix.scale(this.world.scale);
+        bodyMatrix.scale(this.model.scale);
         // Lift the body by 0.1 units so it does not sink into the road.
         bodyMatrix.translateY += 0.1f * Rules.unitScale;
         this.wheels[0].setMatrix(bodyMatrix);
@@ -263,7 +263,7 @@ public class Car extends Entity {
             float scaledSpeed = this.speed > 30.0f ? 30.0f : this.speed;
             // Wheel roll per step is distance over a constant times the model scale; speed is
             // capped at 30 so the wheels do not spin too fast to see at high speed.
-            float wheelSpin = (scaledSpeed * Rules.unitScale) * timeStep / (34.55752f * this.world.scale);
+            float wheelSpin = (scaledSpeed * Rules.unitScale) * timeStep / (34.55752f * this.model.scale);
             this.wheelRoll -= wheelSpin;
             for (i = 1; i <= 4; i++) {
                 bodyMatrix.multiplyOffset(this.wheelOffsets[i], tmpVector);
@@ -426,7 +426,7 @@ public class Car extends Entity {
         this.yaw = this.smoothYaw;
         this.forwardDir.set(this.sideAxis);
         this.speed = 0.0f;
-        this.rearOffsetZ = this.wheelOffsets[4].x * this.world.scale;
+        this.rearOffsetZ = this.wheelOffsets[4].x * this.model.scale;
         this.halfwayPassed = false;
         this.finished = false;
         this.lapCount = (short) 0;
@@ -539,7 +539,7 @@ public class Car extends Entity {
             for (int i = 0; i < rearCount; i++) {
                 Slick slick = new Slick(this.track.getSurface(), this.trackPos, ((i * step) + start) * Rules.unitScale, this.segment);
                 slick.setPosition(this.worldPos);
-                slick.body.y += this.world.scale * 10.0f;
+                slick.body.y += this.model.scale * 10.0f;
                 slick.setOwner(this);
                 Scene.entities.add(slick);
             }
@@ -856,7 +856,7 @@ public class Car extends Entity {
                 } else {
                     // Bicycle-model turn radius: wheelbase / sin(steer), with steer divided by
                     // km/h / 20 once above 20 km/h, so at 100 km/h the effective steer is a fifth.
-                    turnAngle = (float) (this.world.wheelbase / Math.sin(this.steerAngle / Math.max((this.speed * 3.6f) / 20.0f, 1.0f)));
+                    turnAngle = (float) (this.model.wheelbase / Math.sin(this.steerAngle / Math.max((this.speed * 3.6f) / 20.0f, 1.0f)));
                     // Turn rate is speed over radius, plus a pull back toward targetLateral that
                     // grows with speed in km/h.
                     turnAngle = (this.speed / turnAngle) + ((((this.lateralOffset - this.targetLateral) / Rules.roadHalfWidth) * this.speed) * 3.6f) / 200.0f;
@@ -1126,7 +1126,7 @@ public class Car extends Entity {
             for (int i = 0; i < n; i++) {
                 Slick slick = new Slick(this.track.getSurface(), this.trackPos, ((i * step) + offset) * Rules.unitScale, this.segment);
                 slick.setPosition(this.worldPos);
-                slick.body.y += this.world.scale * 10.0f;
+                slick.body.y += this.model.scale * 10.0f;
                 slick.setOwner(this);
                 Scene.entities.add(slick);
             }
