@@ -12,7 +12,7 @@ public abstract class ActorState
         this.actor = actor;
     }
     
-    public abstract void update(final int p0);
+    public abstract void update(final int tick);
     
-    public abstract void render(final RenderContext p0);
+    public abstract void render(final RenderContext rc);
 }

@@ -370,20 +370,20 @@ public class Car extends Entity {
         this.place = place;
     }
 
-    public void recordLap(int rank, int base, int sec, int hundredths) {
+    public void recordLap(int rank, int minutes, int sec, int hundredths) {
         // Add the stored lap offset to the given time; hundredths of 100 or more carry one second,
         // so the caller must pass hundredths below 100.
         int time = ((int) GameEngine.getInstance().getNumber(Rules.lapTimeKey)) + hundredths;
-        int sec2 = ((int) GameEngine.getInstance().getNumber(Rules.lapSecKey)) + sec;
+        int seconds = ((int) GameEngine.getInstance().getNumber(Rules.lapSecKey)) + sec;
         if (time >= 100) {
             time %= 100;
-            sec2++;
+            seconds++;
         }
         int stored;
         // If the previous rank has the same seconds and an equal or later hundredths value, store
         // one hundredth more so this rank never ties or beats the one above it; && short-circuits,
         // so rank 0 never reads index -1.
-        if (rank > 0 && ((Integer) GameEngine.getInstance().table.column(Rules.bestSecKey).get(rank - 1)).intValue() == sec2
+        if (rank > 0 && ((Integer) GameEngine.getInstance().table.column(Rules.bestSecKey).get(rank - 1)).intValue() == seconds
                 && (stored = (Integer) GameEngine.getInstance().table.column(Rules.bestHundredthsKey).get(rank - 1)) >= time) {
             stored++;
         } else {
@@ -391,8 +391,8 @@ public class Car extends Entity {
         }
         // The slot, seconds and hundredths columns must already hold an entry at index rank, or
         // the set calls fail.
-        GameEngine.getInstance().table.column(Rules.slotKey).set(rank, Integer.valueOf(((int) GameEngine.getInstance().getNumber(Rules.slotBaseKey)) + base));
-        GameEngine.getInstance().table.column(Rules.bestSecKey).set(rank, Integer.valueOf(sec2));
+        GameEngine.getInstance().table.column(Rules.slotKey).set(rank, Integer.valueOf(((int) GameEngine.getInstance().getNumber(Rules.slotBaseKey)) + minutes));
+        GameEngine.getInstance().table.column(Rules.bestSecKey).set(rank, Integer.valueOf(seconds));
         GameEngine.getInstance().table.column(Rules.bestHundredthsKey).set(rank, Integer.valueOf(stored));
     }
 
@@ -966,7 +966,7 @@ public class Car extends Entity {
                             float runTime = distance / car.speed;
                             int seconds = (int) (runTime % 60.0f);
                             float minutes = (int) ((int) runTime / 60 % 60.0f);
-                            // Minutes go in the base argument and the hundredths are taken from
+                            // Minutes go in the minutes argument and the hundredths are taken from
                             // the millisecond part; 12.345 s gives 0 min, 12 s and 34 hundredths.
                             recordLap(this.place + 1 + i, (int) minutes, seconds, (int) (1000.0f * runTime % 1000.0f / 10.0f));
                         }
