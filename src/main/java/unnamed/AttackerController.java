@@ -2,7 +2,7 @@
  * Track object that stands at a fixed point along the race track and captures the first car to
  * reach it. The constructor projects the entity's position onto the track map, storing the lateral
  * offset in spawnX and the distance along the track in spawnY. It also adds two companion track
- * objects two depth units above that segment. update spins the actor while RaceController reports
+ * objects two units above that segment's height. update spins the actor while RaceController reports
  * spawnY out of range. On capture it swaps the actor for a CaptureEffect and a FollowAnimation
  * tied to the car, and removes and disposes both companions.
  */
@@ -30,11 +30,11 @@ public class AttackerController extends ActorState
             spawnY = route.getDistance(segment.index, entity.getX(), entity.getZ());
             leftTurret = new CameraTrack(RaceController.instance.cameraTrackConfig, spawnY);
             leftTurret.transform.set(entity.transform);
-            leftTurret.transform.translateY = route.segments[segment.index].depth + 2F;
+            leftTurret.transform.translateY = route.segments[segment.index].height + 2F;
             MapLoader.instance.add(leftTurret);
             rightTurret = new CameraTrack(RaceController.instance.sideTrackConfig, spawnY);
             rightTurret.transform.set(entity.transform);
-            rightTurret.transform.translateY = route.segments[segment.index].depth + 2F;
+            rightTurret.transform.translateY = route.segments[segment.index].height + 2F;
             MapLoader.instance.add(rightTurret);
             initialized = true;
         }

@@ -202,8 +202,8 @@ public class Car extends Entity {
         this.trailLength = 4;
 
         this.model = carConfig;
-        this.halfWidth = carConfig.bodyModel.scale * this.model.scale * 0.9f;
-        this.halfLength = carConfig.bodyModel.length * this.model.scale;
+        this.halfWidth = carConfig.bodyModel.halfWidth * this.model.scale * 0.9f;
+        this.halfLength = carConfig.bodyModel.halfLength * this.model.scale;
         System.out.println(this.halfWidth + "  " + this.halfLength + " config.scale:" + this.model.scale);
 
         this.wheels[0] = new Part(carConfig.bodyModel);
@@ -988,7 +988,7 @@ public class Car extends Entity {
             this.verticalSpeed = ((-9.8f * timeStep) * 20.0f) / Math.max(1.0f, this.speed);
             // The road's direction here runs from the sample behind the car to the one ahead.
             this.forwardDir.set(this.frontSample).sub(this.rearSample);
-            this.upAxis.set(surface.pointAt(this.forwardDir.normalize()));
+            this.upAxis.set(surface.upAt(this.forwardDir.normalize()));
         } else {
             this.worldPos.y += this.verticalSpeed * Rules.unitScale;
             this.onGround = this.worldPos.y <= this.groundY;

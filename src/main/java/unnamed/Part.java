@@ -1,21 +1,21 @@
 package unnamed;
 
 /**
- * One drawn piece of a car (body, wheel, shadow): a model of the given half width (scale) and
- * half length, placed by its transform.
+ * One drawn piece of a car (body, wheel, shadow): a model of the given half width and half
+ * length, placed by its transform.
  */
 public class Part {
-    public float scale;
-    public float length;
+    public float halfWidth;
+    public float halfLength;
     public Matrix4 transform = new Matrix4();
 
-    public Part(float scale, float length) {
-        this.scale = scale;
-        this.length = length;
+    public Part(float halfWidth, float halfLength) {
+        this.halfWidth = halfWidth;
+        this.halfLength = halfLength;
     }
 
     public Part(Part model) {
-        this(model.scale, model.length);
+        this(model.halfWidth, model.halfLength);
     }
 
     public void setMatrix(Matrix4 matrix) {

@@ -54,7 +54,7 @@ public class Surface {
     }
 
     /** The road's up axis on the current segment for the given forward direction. */
-    public Vector3 pointAt(Vector3 forward) {
+    public Vector3 upAt(Vector3 forward) {
         Vector3 a = points[segment];
         Vector3 b = points[(segment + 1) % points.length];
         float dx = b.x - a.x, dy = b.y - a.y, dz = b.z - a.z;

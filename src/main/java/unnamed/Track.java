@@ -32,7 +32,7 @@ public class Track {
     /** The segment nearest to (x, z), with the point's lateral offset from it. */
     public TrackSegment findSegment(float x, float z) {
         int i = surface.nearest(x, z);
-        return new TrackSegment(i, segments[i].depth, surface.lateral(i, x, z));
+        return new TrackSegment(i, segments[i].height, surface.lateral(i, x, z));
     }
 
     /** Distance along the route of (x, z) projected onto segment index. */
