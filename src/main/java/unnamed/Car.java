@@ -958,8 +958,8 @@ public class Car extends Entity {
                     if (this.place < 2) {
                         for (int i = 0; i < 3 - this.place - 1; i++) {
                             Car car = RaceController.instance.cars[(this.place + 1) + i];
-                            float f = (this.track.getSurface().getLength() * Rules.lapTotal()) + RaceController.trackOffset;
-                            float distance = f - car.getDistance();
+                            float finish = (this.track.getSurface().getLength() * Rules.lapTotal()) + RaceController.trackOffset;
+                            float distance = finish - car.getDistance();
                             distance /= Rules.unitScale;
                             // Remaining time is distance over current speed, so a stopped car
                             // gives division by zero and an infinite or NaN time.
