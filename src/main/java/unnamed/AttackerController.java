@@ -2,7 +2,7 @@
  * Track object that stands at a fixed point along the race track and captures the first car to
  * reach it. The constructor projects the entity's position onto the track map, storing the lateral
  * offset in spawnX and the distance along the track in spawnY. It also adds two companion track
- * objects two depth units above that segment. update spins the actor while RaceController reports
+ * objects two units above that segment's height. update spins the actor while RaceController reports
  * spawnY out of range. On capture it swaps the actor for a CaptureEffect and a FollowAnimation
  * tied to the car, and removes and disposes both companions.
  */
@@ -12,7 +12,7 @@ public class AttackerController extends ActorState
 {
 
     boolean initialized;
-    public Track map;
+    public Track route;
     public float spawnX;
     public float spawnY;
     CameraTrack leftTurret;
@@ -24,17 +24,17 @@ public class AttackerController extends ActorState
         initialized = false;
         if(!initialized)
         {
-            map = RaceController.instance.route;
-            TrackSegment pt = map.findSegment(entity.getX(), entity.getZ());
-            spawnX = pt.lateral;
-            spawnY = map.getDistance(pt.index, entity.getX(), entity.getZ());
+            route = RaceController.instance.route;
+            TrackSegment segment = route.findSegment(entity.getX(), entity.getZ());
+            spawnX = segment.lateral;
+            spawnY = route.getDistance(segment.index, entity.getX(), entity.getZ());
             leftTurret = new CameraTrack(RaceController.instance.cameraTrackConfig, spawnY);
             leftTurret.transform.set(entity.transform);
-            leftTurret.transform.translateY = map.segments[pt.index].depth + 2F;
+            leftTurret.transform.translateY = route.segments[segment.index].height + 2F;
             MapLoader.instance.add(leftTurret);
             rightTurret = new CameraTrack(RaceController.instance.sideTrackConfig, spawnY);
             rightTurret.transform.set(entity.transform);
-            rightTurret.transform.translateY = map.segments[pt.index].depth + 2F;
+            rightTurret.transform.translateY = route.segments[segment.index].height + 2F;
             MapLoader.instance.add(rightTurret);
             initialized = true;
         }
@@ -76,8 +76,8 @@ public class AttackerController extends ActorState
                 effect.transform.translateY = car.targetHeight;
                 MapLoader.instance.add(effect);
                 MapLoader.instance.remove(actor);
-                // Events 26 and 22 fire only when the captured car is not player controlled.
-                if(!car.playerControlled)
+                // Events 26 and 22 fire only when the captured car is not on the autopilot.
+                if(!car.autopilot)
                 {
                     GameEngine.getInstance().getEvent(26).trigger();
                     GameEngine.getInstance().getEvent(22).trigger();

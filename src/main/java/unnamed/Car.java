@@ -27,7 +27,7 @@ public class Car extends Entity {
 
     public Part[] wheels;
     public Vector3[] wheelOffsets;
-    public CarConfig world;
+    public CarConfig model;
 
     private Part chassis;
     private Part leftWheel;
@@ -78,7 +78,7 @@ public class Car extends Entity {
     public byte driftState;
 
     public boolean active;
-    boolean playerControlled;
+    boolean autopilot;
     int spare;
     public float heading;
 
@@ -167,7 +167,7 @@ public class Car extends Entity {
         this.lapReady = false;
         this.driftState = (byte) 1;
         this.active = true;
-        this.playerControlled = false;
+        this.autopilot = false;
         this.spare = 0;
         this.heading = 0.0f;
         this.frontSample = new Vector3();
@@ -201,10 +201,10 @@ public class Car extends Entity {
         this.timeLeft = this.maxTime;
         this.trailLength = 4;
 
-        this.world = carConfig;
-        this.halfWidth = carConfig.bodyModel.scale * this.world.scale * 0.9f;
-        this.halfLength = carConfig.bodyModel.length * this.world.scale;
-        System.out.println(this.halfWidth + "  " + this.halfLength + " config.scale:" + this.world.scale);
+        this.model = carConfig;
+        this.halfWidth = carConfig.bodyModel.halfWidth * this.model.scale * 0.9f;
+        this.halfLength = carConfig.bodyModel.halfLength * this.model.scale;
+        System.out.println(this.halfWidth + "  " + this.halfLength + " config.scale:" + this.model.scale);
 
         this.wheels[0] = new Part(carConfig.bodyModel);
 
@@ -215,20 +215,20 @@ public class Car extends Entity {
 
         // Index 0 is the body offset and 1 to 4 are the wheels; index 4 also sets rearOffsetZ in
         // spawn, and the update loops depend on this fixed order.
-        this.wheelOffsets[0] = carConfig.bodyMatrix;
-        this.wheelOffsets[1] = carConfig.sceneGraph;
-        this.wheelOffsets[2] = carConfig.isAi;
-        this.wheelOffsets[3] = carConfig.invScale;
-        this.wheelOffsets[4] = carConfig.itemTable;
+        this.wheelOffsets[0] = carConfig.bodyOffset;
+        this.wheelOffsets[1] = carConfig.frontLeftOffset;
+        this.wheelOffsets[2] = carConfig.frontRightOffset;
+        this.wheelOffsets[3] = carConfig.rearLeftOffset;
+        this.wheelOffsets[4] = carConfig.rearRightOffset;
 
         this.wakes[0] = new Wake();
         this.wakes[1] = new Wake();
         this.wakes[2] = new Wake();
         this.wakes[3] = new Wake();
 
-        this.chassis = this.world.getChassisPart();
-        this.leftWheel = this.world.getWheelPart();
-        this.rightWheel = this.world.getWheelPart();
+        this.chassis = this.model.getChassisPart();
+        this.leftWheel = this.model.getWheelPart();
+        this.rightWheel = this.model.getWheelPart();
 
         // Without a RaceController the effects stay null, and update or render would then fail
         // whenever boost or charges are active.
@@ -241,7 +241,7 @@ public class Car extends Entity {
 
     private void updateWheels(float timeStep) {
         int i;
-        if (this.playerControlled) {
+        if (this.autopilot) {
             // In this track range the player car is hidden and none of the parts below are
             // updated.
             if (RaceController.instance.isInRange(this.trackPos, 2500, 300)) {
@@ -253,17 +253,17 @@ public class Car extends Entity {
         tmpVector.set(this.sideAxis);
         tmpVector.negate();
         bodyMatrix.setFromAxes(this.worldPos, this.forwardAxis, this.upAxis, tmpVector);
-        bodyMatrix.scale(this.world.scale);
+        bodyMatrix.scale(this.model.scale);
         // Lift the body by 0.1 units so it does not sink into the road.
         bodyMatrix.translateY += 0.1f * Rules.unitScale;
         this.wheels[0].setMatrix(bodyMatrix);
-        if (!this.playerControlled || !RaceController.instance.isInRange(this.trackPos, 500, 100)) {
+        if (!this.autopilot || !RaceController.instance.isInRange(this.trackPos, 500, 100)) {
             this.chassis.setMatrix(bodyMatrix);
             this.chassis.transform.translateY = this.groundY + (0.1f * Rules.unitScale);
             float scaledSpeed = this.speed > 30.0f ? 30.0f : this.speed;
             // Wheel roll per step is distance over a constant times the model scale; speed is
             // capped at 30 so the wheels do not spin too fast to see at high speed.
-            float wheelSpin = (scaledSpeed * Rules.unitScale) * timeStep / (34.55752f * this.world.scale);
+            float wheelSpin = (scaledSpeed * Rules.unitScale) * timeStep / (34.55752f * this.model.scale);
             this.wheelRoll -= wheelSpin;
             for (i = 1; i <= 4; i++) {
                 bodyMatrix.multiplyOffset(this.wheelOffsets[i], tmpVector);
@@ -320,9 +320,9 @@ public class Car extends Entity {
             this.destroyed = true;
         }
         if (InputState.isMode(16)) {
-            this.playerControlled = !this.playerControlled;
+            this.autopilot = !this.autopilot;
         }
-        if (this.playerControlled) {
+        if (this.autopilot) {
             updateDrift(timeStep);
         } else {
             if (InputState.isMode(1)) {
@@ -343,7 +343,7 @@ public class Car extends Entity {
             Rules.showDrift(this.finished);
             Rules.showPlace(this.place + 1);
             if (!this.finished && RaceController.instance.started && Options.soundOn && !RaceController.instance.paused) {
-                RaceController.instance.introTween.setDuration(0.4f);
+                RaceController.instance.engineSound.setDuration(0.4f);
                 // Clamp the engine level to [0, 0.2) before it lowers the pitch, then clear it;
                 // the steering code adds to it again each frame.
                 if (RaceController.instance.engineLevel >= 0.2f) {
@@ -355,11 +355,11 @@ public class Car extends Entity {
                 // Pitch follows speed over maxSpeed plus 0.05 and is capped at 1.05 once above
                 // max.
                 throttle = engineRatio <= 1.0f ? ((engineRatio + 0.05f) - 0.0f) - RaceController.instance.engineLevel : 1.05f - RaceController.instance.engineLevel;
-                RaceController.instance.introTween.setScale(throttle);
+                RaceController.instance.engineSound.setScale(throttle);
                 RaceController.instance.engineLevel = 0.0f;
             }
             if (this.finished && !RaceController.instance.playerFinished) {
-                RaceController.instance.introTween.reset();
+                RaceController.instance.engineSound.reset();
                 RaceController.instance.playerFinished = true;
             }
         }
@@ -370,20 +370,20 @@ public class Car extends Entity {
         this.place = place;
     }
 
-    public void recordLap(int rank, int base, int sec, int hundredths) {
+    public void recordLap(int rank, int minutes, int sec, int hundredths) {
         // Add the stored lap offset to the given time; hundredths of 100 or more carry one second,
         // so the caller must pass hundredths below 100.
         int time = ((int) GameEngine.getInstance().getNumber(Rules.lapTimeKey)) + hundredths;
-        int sec2 = ((int) GameEngine.getInstance().getNumber(Rules.lapSecKey)) + sec;
+        int seconds = ((int) GameEngine.getInstance().getNumber(Rules.lapSecKey)) + sec;
         if (time >= 100) {
             time %= 100;
-            sec2++;
+            seconds++;
         }
         int stored;
         // If the previous rank has the same seconds and an equal or later hundredths value, store
         // one hundredth more so this rank never ties or beats the one above it; && short-circuits,
         // so rank 0 never reads index -1.
-        if (rank > 0 && ((Integer) GameEngine.getInstance().table.column(Rules.bestSecKey).get(rank - 1)).intValue() == sec2
+        if (rank > 0 && ((Integer) GameEngine.getInstance().table.column(Rules.bestSecKey).get(rank - 1)).intValue() == seconds
                 && (stored = (Integer) GameEngine.getInstance().table.column(Rules.bestHundredthsKey).get(rank - 1)) >= time) {
             stored++;
         } else {
@@ -391,8 +391,8 @@ public class Car extends Entity {
         }
         // The slot, seconds and hundredths columns must already hold an entry at index rank, or
         // the set calls fail.
-        GameEngine.getInstance().table.column(Rules.slotKey).set(rank, Integer.valueOf(((int) GameEngine.getInstance().getNumber(Rules.slotBaseKey)) + base));
-        GameEngine.getInstance().table.column(Rules.bestSecKey).set(rank, Integer.valueOf(sec2));
+        GameEngine.getInstance().table.column(Rules.slotKey).set(rank, Integer.valueOf(((int) GameEngine.getInstance().getNumber(Rules.slotBaseKey)) + minutes));
+        GameEngine.getInstance().table.column(Rules.bestSecKey).set(rank, Integer.valueOf(seconds));
         GameEngine.getInstance().table.column(Rules.bestHundredthsKey).set(rank, Integer.valueOf(stored));
     }
 
@@ -426,7 +426,7 @@ public class Car extends Entity {
         this.yaw = this.smoothYaw;
         this.forwardDir.set(this.sideAxis);
         this.speed = 0.0f;
-        this.rearOffsetZ = this.wheelOffsets[4].x * this.world.scale;
+        this.rearOffsetZ = this.wheelOffsets[4].x * this.model.scale;
         this.halfwayPassed = false;
         this.finished = false;
         this.lapCount = (short) 0;
@@ -461,7 +461,7 @@ public class Car extends Entity {
                 }
             }
             if (!this.destroyed) {
-                if (this.boostTime > 0.0f && (!Rules.isCockpitView() || !this.playerControlled)) {
+                if (this.boostTime > 0.0f && (!Rules.isCockpitView() || !this.autopilot)) {
                     Matrix4 t0 = this.smokeLeft.transform;
                     t0.set(this.wheels[0].transform);
                     t0.translate(20.0f + this.halfLength, 20.0f, this.halfWidth - 5.0f);
@@ -539,7 +539,7 @@ public class Car extends Entity {
             for (int i = 0; i < rearCount; i++) {
                 Slick slick = new Slick(this.track.getSurface(), this.trackPos, ((i * step) + start) * Rules.unitScale, this.segment);
                 slick.setPosition(this.worldPos);
-                slick.body.y += this.world.scale * 10.0f;
+                slick.body.y += this.model.scale * 10.0f;
                 slick.setOwner(this);
                 Scene.entities.add(slick);
             }
@@ -731,13 +731,13 @@ public class Car extends Entity {
     public void useBoost() {
         if (this.boostCharges > 0.0f) {
             this.boostCharges -= 1.0f;
-            if (!this.playerControlled) {
+            if (!this.autopilot) {
                 Rules.useBoostCue(true);
             }
         } else {
             // Using a boost with no charges left drops speed to 30% instead.
             this.speed *= 0.3f;
-            if (!this.playerControlled) {
+            if (!this.autopilot) {
                 Rules.playCue(3);
             }
         }
@@ -756,7 +756,7 @@ public class Car extends Entity {
                 }
             } else {
                 float goalSpeed = this.maxSpeed;
-                if (this.playerControlled && this.hasDriftBonus) {
+                if (this.autopilot && this.hasDriftBonus) {
                     goalSpeed = this.maxSpeed * this.raceConfig.speedFactor;
                 }
                 float decelForce = this.brakeDecel;
@@ -824,7 +824,7 @@ public class Car extends Entity {
             this.position.z += correctRight * penetration * impulseFactor;
             this.speed *= 0.99f;
             this.contactState = 1;
-            if (!this.playerControlled) {
+            if (!this.autopilot) {
                 Rules.playCue(2);
                 RaceController.instance.engineLevel += 0.02f;
             }
@@ -846,7 +846,7 @@ public class Car extends Entity {
             // 0.628 rad (36 degrees); past that the else branch unwinds the slip instead.
             if ((this.steerAngle > 0.0f && this.slipAngle < 0.62831855f) || (this.steerAngle < 0.0f && this.slipAngle > -0.62831855f)) {
                 float turnAngle;
-                if (this.playerControlled) {
+                if (this.autopilot) {
                     turnAngle = (2.0f * (this.steerAngle > 0.0f ? 1.0f : -1.0f)) * (MathUtil.abs(this.lateralOffset - this.targetLateral) / Rules.roadHalfWidth);
                     if (this.lateralOffset - this.targetLateral > 0.0f && this.slipAngle < 0.0f) {
                         turnAngle -= this.slipAngle * 4.0f;
@@ -856,7 +856,7 @@ public class Car extends Entity {
                 } else {
                     // Bicycle-model turn radius: wheelbase / sin(steer), with steer divided by
                     // km/h / 20 once above 20 km/h, so at 100 km/h the effective steer is a fifth.
-                    turnAngle = (float) (this.world.wheelbase / Math.sin(this.steerAngle / Math.max((this.speed * 3.6f) / 20.0f, 1.0f)));
+                    turnAngle = (float) (this.model.wheelbase / Math.sin(this.steerAngle / Math.max((this.speed * 3.6f) / 20.0f, 1.0f)));
                     // Turn rate is speed over radius, plus a pull back toward targetLateral that
                     // grows with speed in km/h.
                     turnAngle = (this.speed / turnAngle) + ((((this.lateralOffset - this.targetLateral) / Rules.roadHalfWidth) * this.speed) * 3.6f) / 200.0f;
@@ -907,11 +907,11 @@ public class Car extends Entity {
                 }
             }
         }
-        if (this.playerControlled) {
+        if (this.autopilot) {
             this.smoothYaw = this.yaw;
         }
         // smoothYaw follows yaw by at most about 1 rad/s, and the step is clamped to the remaining
-        // delta so it never overshoots; when playerControlled it was set equal above, so the delta
+        // delta so it never overshoots; on the autopilot it was set equal above, so the delta
         // is zero.
         float yawDelta = this.yaw - this.smoothYaw;
         float step = Math.min((1.0f * timeStep) / ((this.speed / 100000.0f) + 1.0f), Math.abs(yawDelta));
@@ -948,25 +948,25 @@ public class Car extends Entity {
                 this.finished = true;
                 RaceController raceController = RaceController.instance;
                 raceController.finishers++;
-                if (!RaceController.instance.playerFinished && this.playerControlled) {
+                if (!RaceController.instance.playerFinished && this.autopilot) {
                     if (RaceController.instance.finishers <= 3) {
                         recordLap(this.place, 0, 0, 0);
                     }
-                } else if (!this.playerControlled) {
+                } else if (!this.autopilot) {
                     recordLap(this.place, 0, 0, 0);
                     // record estimated times for the cars still behind
                     if (this.place < 2) {
                         for (int i = 0; i < 3 - this.place - 1; i++) {
                             Car car = RaceController.instance.cars[(this.place + 1) + i];
-                            float f = (this.track.getSurface().getLength() * Rules.lapTotal()) + RaceController.trackOffset;
-                            float distance = f - car.getDistance();
+                            float finish = (this.track.getSurface().getLength() * Rules.lapTotal()) + RaceController.trackOffset;
+                            float distance = finish - car.getDistance();
                             distance /= Rules.unitScale;
                             // Remaining time is distance over current speed, so a stopped car
                             // gives division by zero and an infinite or NaN time.
                             float runTime = distance / car.speed;
                             int seconds = (int) (runTime % 60.0f);
                             float minutes = (int) ((int) runTime / 60 % 60.0f);
-                            // Minutes go in the base argument and the hundredths are taken from
+                            // Minutes go in the minutes argument and the hundredths are taken from
                             // the millisecond part; 12.345 s gives 0 min, 12 s and 34 hundredths.
                             recordLap(this.place + 1 + i, (int) minutes, seconds, (int) (1000.0f * runTime % 1000.0f / 10.0f));
                         }
@@ -988,7 +988,7 @@ public class Car extends Entity {
             this.verticalSpeed = ((-9.8f * timeStep) * 20.0f) / Math.max(1.0f, this.speed);
             // The road's direction here runs from the sample behind the car to the one ahead.
             this.forwardDir.set(this.frontSample).sub(this.rearSample);
-            this.upAxis.set(surface.pointAt(this.forwardDir.normalize()));
+            this.upAxis.set(surface.upAt(this.forwardDir.normalize()));
         } else {
             this.worldPos.y += this.verticalSpeed * Rules.unitScale;
             this.onGround = this.worldPos.y <= this.groundY;
@@ -1028,8 +1028,8 @@ public class Car extends Entity {
         this.position.z += this.velocity.z;
 
         if (this.rival != null) {
-            // Two player-controlled cars ignore each other in this track range.
-            if (!(playerControlled && rival.playerControlled && RaceController.instance.isInRange(trackPos, 1000, 200))) {
+            // Two cars on the autopilot ignore each other in this track range.
+            if (!(autopilot && rival.autopilot && RaceController.instance.isInRange(trackPos, 1000, 200))) {
 
                 float x0 = this.worldPos.x;
                 float z0 = this.worldPos.z;
@@ -1092,7 +1092,7 @@ public class Car extends Entity {
                         rival.velocity.scale(spillLoss);
                     }
 
-                    if (!this.playerControlled || !this.rival.playerControlled) {
+                    if (!this.autopilot || !this.rival.autopilot) {
                         if (!this.finished) {
                             Rules.playCue(1);
                             // The crash sound plays at most once every 5 updates, counted by the
@@ -1126,7 +1126,7 @@ public class Car extends Entity {
             for (int i = 0; i < n; i++) {
                 Slick slick = new Slick(this.track.getSurface(), this.trackPos, ((i * step) + offset) * Rules.unitScale, this.segment);
                 slick.setPosition(this.worldPos);
-                slick.body.y += this.world.scale * 10.0f;
+                slick.body.y += this.model.scale * 10.0f;
                 slick.setOwner(this);
                 Scene.entities.add(slick);
             }

@@ -68,7 +68,7 @@ public class CarTest {
         frames(1);
         assertTrue(shadowOf(SoundManager.getInstance().soundPool).wasResourcePlayed(cn.eden.R.raw.sound_33)); // the engine sound
         Pitch pitch = new Pitch();
-        race.introTween = pitch;
+        race.engineSound = pitch;
         frames(40);
         float rate = pitch.rate;
         assertEquals(0.4f, pitch.volume, 0);
@@ -111,11 +111,11 @@ public class CarTest {
         press(KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals(top, player.maxSpeed, 1e-4f);
         press(KeyEvent.KEYCODE_DPAD_CENTER);
-        assertTrue(player.playerControlled);
-        assertFalse(ai.playerControlled);
+        assertTrue(player.autopilot);
+        assertFalse(ai.autopilot);
         press(KeyEvent.KEYCODE_DPAD_CENTER);
-        assertFalse(player.playerControlled);
-        assertTrue(ai.playerControlled);
+        assertFalse(player.autopilot);
+        assertTrue(ai.autopilot);
     }
 
     @Test
