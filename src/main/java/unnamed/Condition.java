@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * A script step that answers true or false. The default evaluate is a touch test on the
- * vehicle's entity: kind picks it (0 checkEntity, 1 isAreaClear, 2 checkTerrain, 3 checkPathway),
- * after checkEntity has filled values.
+ * vehicle's entity: kind picks it (0 isTouchOnEntity, 1 isTouchInScreenRect, 2 isPointerInRadius,
+ * 3 isPointerInRange), after isTouchOnEntity has filled values.
  */
 public abstract class Condition {
     public byte kind;
@@ -21,11 +21,11 @@ public abstract class Condition {
         Entity entity = vehicle.getEntity();
         if (!isAvailable() || entity == null)
             return false;
-        boolean inEntity = checkEntity(entity);
+        boolean inEntity = isTouchOnEntity(entity);
         switch (kind) {
-            case 1: return isAreaClear();
-            case 2: return checkTerrain(entity);
-            case 3: return checkPathway(entity);
+            case 1: return isTouchInScreenRect();
+            case 2: return isPointerInRadius(entity);
+            case 3: return isPointerInRange(entity);
             default: return inEntity;
         }
     }
@@ -34,19 +34,19 @@ public abstract class Condition {
         return true;
     }
 
-    public boolean checkEntity(Entity entity) {
+    public boolean isTouchOnEntity(Entity entity) {
         return true;
     }
 
-    public boolean isAreaClear() {
+    public boolean isTouchInScreenRect() {
         return true;
     }
 
-    public boolean checkTerrain(Entity entity) {
+    public boolean isPointerInRadius(Entity entity) {
         return true;
     }
 
-    public boolean checkPathway(Entity entity) {
+    public boolean isPointerInRange(Entity entity) {
         return true;
     }
 }

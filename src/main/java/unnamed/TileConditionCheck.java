@@ -19,30 +19,30 @@ public class TileConditionCheck extends Condition
     }
 
     @Override
-    public boolean checkEntity(Entity entity)
+    public boolean isTouchOnEntity(Entity entity)
     {
-        // checkEntity is the only method here that fills values; isAreaClear, checkTerrain and
-        // checkPathway read whatever it last stored.
+        // isTouchOnEntity is the only method here that fills values; isTouchInScreenRect,
+        // isPointerInRadius and isPointerInRange read whatever it last stored.
         entity.fillBounds(values);
         ViewTransform view = entity.getCollisionTransform();
         return view == null ? false : TouchInput.isTouchedIn(view, values[0], values[1], values[2], values[3]);
     }
 
     @Override
-    public boolean isAreaClear()
+    public boolean isTouchInScreenRect()
     {
         return TouchInput.isTouchInRect(values[0], values[1], values[2], values[3]);
     }
 
     @Override
-    public boolean checkTerrain(Entity entity)
+    public boolean isPointerInRadius(Entity entity)
     {
         ViewTransform view = entity.getViewTransform();
         return view == null ? false : TouchInput.isPointerIn(view, values[0]);
     }
 
     @Override
-    public boolean checkPathway(Entity entity)
+    public boolean isPointerInRange(Entity entity)
     {
         ViewTransform view = entity.getCollisionTransform();
         return view == null ? false : TouchInput.isPointerInRange(view, values[0], values[1]);
