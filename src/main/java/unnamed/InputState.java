@@ -10,8 +10,8 @@ public class InputState {
     public static int pressedMask = -1065336832;
     public static short repeatDelay = 500;
     public static long lastTime = 0;
-    public static int pendingMode = 0;
-    public static int navIndex = 0;
+    public static int lastAction = 0;
+    public static int frameAction = 0;
     public static int lastKeyByte = 0;
     public static byte[] keyBuffer = new byte[10];
     public static byte bufferLength = 0;
@@ -40,15 +40,15 @@ public class InputState {
     }
 
     /**
-     * Mode 1 is press, 2 release, 3 reset. A keyCode of 0 is ignored.
+     * Action 1 is press, 2 release, 3 reset. A keyCode of 0 is ignored.
      */
-    public static boolean onKeyEvent(byte keyCode, int mode) {
+    public static boolean onKeyEvent(byte keyCode, int action) {
         boolean consumed = false;
         if (keyCode == 0)
             return consumed;
-        pendingMode = mode;
+        lastAction = action;
         lastKeyByte = keyCode;
-        switch (mode) {
+        switch (action) {
             case 1:
                 // A repeat of the most recent key is consumed without being recorded again.
                 if (isRecentKey(keyCode))
@@ -148,7 +148,7 @@ public class InputState {
         return (InputControl.isEnabled()) && (mode == value);
     }
 
-    public static int stepFocus(int index, int last) {
+    public static int cycleVertical(int index, int last) {
         if (isActive())
             if (isMode(1))
                 index = index == 0 ? last : index - 1;
@@ -162,7 +162,7 @@ public class InputState {
     }
 
     /**
-     * Moves the keys latched in this frame into mode and navIndex, then clears the latches.
+     * Moves the keys latched in this frame into mode and frameAction, then clears the latches.
      */
     public static void flushPending() {
         if (mode != 0)
@@ -171,11 +171,11 @@ public class InputState {
             mode = lastKey;
             lastKey = 0;
         }
-        if (navIndex != 0)
-            navIndex = 0;
-        if (pendingMode != 0) {
-            navIndex = pendingMode;
-            pendingMode = 0;
+        if (frameAction != 0)
+            frameAction = 0;
+        if (lastAction != 0) {
+            frameAction = lastAction;
+            lastAction = 0;
         }
     }
 
@@ -198,7 +198,7 @@ public class InputState {
     /**
      * Clamped movement: it stops at 0 or last instead of wrapping.
      */
-    public static int moveForward(int index, int last) {
+    public static int moveVertical(int index, int last) {
         if (isActive()) {
             if (isMode(1)) {
                 if (index != 0)
@@ -209,7 +209,7 @@ public class InputState {
         return index;
     }
 
-    public static int moveBack(int index, int last) {
+    public static int moveFocus(int index, int last) {
         if (isActive()) {
             if ((isMode(1)) || (isMode(4))) {
                 if (index != 0)

@@ -49,21 +49,21 @@ public class InputTest {
         assertFalse(InputState.isMode(16));
         InputState.flushPending();
         assertTrue(InputState.isMode(16));
-        assertEquals(2, InputState.navIndex);
+        assertEquals(2, InputState.frameAction);
         InputState.flushPending();
         assertFalse(InputState.isMode(16));
     }
 
     @Test
     public void focusAndMenuMoves() {
-        int[][] cases = {  // key, cycleFocus(0,3), stepFocus(3,3), moveForward(0,3), moveBack(3,3), cycleHorizontal(3,3), moveHorizontal(3,3)
+        int[][] cases = {  // key, cycleFocus(0,3), cycleVertical(3,3), moveVertical(0,3), moveFocus(3,3), cycleHorizontal(3,3), moveHorizontal(3,3)
             {1, 3, 2, 0, 2, 3, 3}, {2, 1, 0, 1, 3, 3, 3}, {4, 3, 3, 0, 2, 2, 2}, {8, 1, 3, 0, 3, 0, 3}};
         for (int[] c : cases) {
             clear();
             InputState.onKeyEvent((byte) c[0], 1);
             InputState.flushPending();
-            int[] got = {c[0], InputState.cycleFocus(0, 3), InputState.stepFocus(3, 3), InputState.moveForward(0, 3),
-                InputState.moveBack(3, 3), InputState.cycleHorizontal(3, 3), InputState.moveHorizontal(3, 3)};
+            int[] got = {c[0], InputState.cycleFocus(0, 3), InputState.cycleVertical(3, 3), InputState.moveVertical(0, 3),
+                InputState.moveFocus(3, 3), InputState.cycleHorizontal(3, 3), InputState.moveHorizontal(3, 3)};
             assertArrayEquals(c, got);
         }
     }
