@@ -31,24 +31,24 @@ public class SegmentLayer extends Sprite
         // 1.
         if (this.segments != null && this.segments.length != 0) {
             for (int length = this.segments.length >> 1, i = 0; i < length; ++i) {
-                final short n = this.segments[i << 1];
-                final short n2 = this.segments[(i << 1) + 1];
-                for (int length2 = this.slots.length, j = 0; j < length2; ++j) {
-                    // Every slot draws every pair, passing the pair index as both of the last two
+                final short x = this.segments[i << 1];
+                final short y = this.segments[(i << 1) + 1];
+                for (int length2 = this.layers.length, j = 0; j < length2; ++j) {
+                    // Every layer draws every pair, passing the pair index as both of the last two
                     // arguments.
-                    this.getSegment(j).drawSegment(renderContext, n, n2, i, i);
+                    this.getLayer(j).drawSegment(renderContext, x, y, i, i);
                 }
             }
         }
     }
     
     @Override
-    public void update(final int n) {
+    public void update(final int tick) {
         if (this.segments != null && this.segments.length != 0) {
             for (int length = this.segments.length >> 1, i = 0; i < length; ++i) {
-                for (int length2 = this.slots.length, n2 = 0; n2 < length2; ++n2) {
-                    // The pair count is passed so each slot knows the total.
-                    this.getSegment(n2).updateSegment(i, i, n, length);
+                for (int length2 = this.layers.length, j = 0; j < length2; ++j) {
+                    // The pair count is passed so each layer knows the total.
+                    this.getLayer(j).updateSegment(i, i, tick, length);
                 }
             }
         }

@@ -8,7 +8,7 @@ public class Sprite
 {
     public int variableId;
     public boolean ignoreOffset;
-    public SpriteLayer[] slots = new SpriteLayer[0];
+    public SpriteLayer[] layers = new SpriteLayer[0];
 
     public int getTypeId() {
         return 0;
@@ -18,20 +18,20 @@ public class Sprite
     public void read(PacketReader reader) {
         variableId = reader.readShort();
         ignoreOffset = reader.readBoolean();
-        slots = new SpriteLayer[reader.readByte()];
-        for (int i = 0; i < slots.length; i++) {
-            slots[i] = new SpriteLayer();
-            slots[i].read(reader);
+        layers = new SpriteLayer[reader.readByte()];
+        for (int i = 0; i < layers.length; i++) {
+            layers[i] = new SpriteLayer();
+            layers[i].read(reader);
         }
     }
 
-    public SpriteLayer getSegment(int slot) {
-        return slots[slot];
+    public SpriteLayer getLayer(int index) {
+        return layers[index];
     }
 
     public void draw(RenderContext rc) {
-        for (int i = 0; i < slots.length; i++)
-            slots[i].draw(rc);
+        for (int i = 0; i < layers.length; i++)
+            layers[i].draw(rc);
     }
 
     // The region's corners are cells; subclasses decide which regions they have.
@@ -40,8 +40,8 @@ public class Sprite
     }
 
     public void update(int tick) {
-        for (int i = 0; i < slots.length; i++)
-            slots[i].node.update(tick);
+        for (int i = 0; i < layers.length; i++)
+            layers[i].node.update(tick);
     }
 
     public void trigger() {

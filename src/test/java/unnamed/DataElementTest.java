@@ -145,7 +145,7 @@ public class DataElementTest {
         assertArrayEquals(new float[] {10, 20, 0, 0}, rc.at.get(0), 0);
         assertArrayEquals(new float[] {30, 40, 0, 1}, rc.at.get(1), 0);
         final int[] ticks = new int[2];
-        layer.getSegment(0).node.state = new ActorState(null) {
+        layer.getLayer(0).node.state = new ActorState(null) {
             @Override public void update(int tick) { ticks[0]++; ticks[1] = tick; }
             @Override public void render(RenderContext r) { }
         };
