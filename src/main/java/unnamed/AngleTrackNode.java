@@ -7,19 +7,19 @@ public class AngleTrackNode extends TrackNode {
 
    @Override
    public void updateTarget(Serializer parent) {
-      float msx = end.x - start.x;
-      float msy = end.y - start.y;
+      float dx = end.x - start.x;
+      float dy = end.y - start.y;
       float x;
       float y;
       switch (mode) {
          case 1 : {
             x = (int) start.x;
-            y = start.y + msy * (angle / 90f);
+            y = start.y + dy * (angle / 90f);
             parent.setPosition(x, (int) y);
             break;
          }
          case 2 : {
-            x = start.x + msx * (angle / 90f);
+            x = start.x + dx * (angle / 90f);
             y = start.y;
             parent.setPosition((int) x, (int) y);
             break;
@@ -27,8 +27,8 @@ public class AngleTrackNode extends TrackNode {
          case 3 : {
             float rad = MathUtil.toRadians(angle);
             tempPoint.set(end.x, start.y);
-            x = (int) (tempPoint.x - msx * MathUtil.cos(rad));
-            y = tempPoint.y + msy * MathUtil.sin(rad);
+            x = (int) (tempPoint.x - dx * MathUtil.cos(rad));
+            y = tempPoint.y + dy * MathUtil.sin(rad);
             parent.setPosition(x, (int) y);
             break;
          }
@@ -39,14 +39,14 @@ public class AngleTrackNode extends TrackNode {
    }
 
    @Override
-   public void attach(Serializer parent, float parentOffsetX, float parentOffsetY, boolean bless) {
-      super.attach(parent, parentOffsetX, parentOffsetY, bless);
+   public void attach(Serializer parent, float parentOffsetX, float parentOffsetY, boolean restart) {
+      super.attach(parent, parentOffsetX, parentOffsetY, restart);
       // Assigned after super.attach, so 90 holds over anything attach sets.
       maxAngle = 90;
    }
 
    @Override
-   public void readSettings(PacketReader st) {
-      enabled = st.readBoolean();
+   public void readSettings(PacketReader reader) {
+      enabled = reader.readBoolean();
    }
 }

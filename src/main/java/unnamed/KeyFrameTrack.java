@@ -14,10 +14,10 @@ public abstract class KeyFrameTrack
     // The value factor / duration of the way from v1 to v2.
     public abstract Object interpolate(Object v1, Object v2, float factor, float duration);
 
-    public void addKeyFrame(Object frame, float time) {
+    public void addKeyFrame(Object value, float time) {
         KeyFrame newFrame = new KeyFrame();
         newFrame.time = time;
-        newFrame.value = frame;
+        newFrame.value = value;
         keyFrames.addElement(newFrame);
     }
 

@@ -25,7 +25,7 @@ public class LogEventAction extends ScriptAction {
    public boolean logThree = false;
 
    @Override
-   public void execute(GameEngine ge, VehicleInfo vd, Completion completion) {
+   public void execute(GameEngine ge, VehicleInfo vehicle, Completion completion) {
       if (logOne) {
          String key1 = GameEngine.getInstance().strings[keyIndex1];
          PlatformBase.getInstance().trackEvent(key1);

@@ -20,7 +20,7 @@ public abstract class ModifierBase
         this.bind(source);
     }
     
-    public abstract void bind(final BindContext p0);
+    public abstract void bind(final BindContext bindContext);
     
-    public abstract void apply(final ModifierTarget p0);
+    public abstract void apply(final ModifierTarget modifierTarget);
 }

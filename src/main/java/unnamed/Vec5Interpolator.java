@@ -44,12 +44,12 @@ public class Vec5Interpolator extends KeyFrameTrack {
      * 添加一个关键帧
      */
     @Override
-    public void addKeyFrame(Object frame, float time) {
+    public void addKeyFrame(Object value, float time) {
         // Clearing first leaves a single frame.
         keyFrames.removeAllElements();
         KeyFrame newFrame = new KeyFrame();
         newFrame.time = time;
-        newFrame.value = frame;
+        newFrame.value = value;
         keyFrames.addElement(newFrame);
     }
 
