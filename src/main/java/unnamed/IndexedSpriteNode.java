@@ -22,15 +22,15 @@ public class IndexedSpriteNode extends Sprite {
    @Override
    public void draw(RenderContext r) {
       GameEngine ge = GameEngine.getInstance();
-      ObjectList nl = ge.elementLists.getList(elementId);
+      ObjectList elements = ge.elementLists.getList(elementId);
       // An empty list draws nothing, which also keeps the modulo below away from a zero divisor.
-      if (nl.size != 0) {
-         int val = (int) ge.getVariable(variableId);
+      if (elements.size != 0) {
+         int value = ge.getVariable(variableId);
          // The pushed transform is popped even when the selected entry is null.
          transform.pushTransform(r);
          // The variable's value picks the element, wrapping at the list size. For example, 7 with
          // 5 elements picks element 2, and -1 picks element 4.
-         currentNode = (Serializer) nl.get((val % nl.size + nl.size) % nl.size);
+         currentNode = (Serializer) elements.get((value % elements.size + elements.size) % elements.size);
          if (currentNode != null) {
             // The frame is reset to 0 before every draw.
             currentNode.setFrame(0);
@@ -53,9 +53,9 @@ public class IndexedSpriteNode extends Sprite {
 
    @Override
    public void drawRegion(RenderContext rc, int topLeftX, int topLeftY, int bottomRightX, int bottomRightY) {
-      ObjectList nl = GameEngine.getInstance().elementLists.getList(elementId);
+      ObjectList elements = GameEngine.getInstance().elementLists.getList(elementId);
       // Draws only when the list is non-empty and bottomRightY is below its size.
-      if (nl.size != 0 && bottomRightY < nl.size) {
+      if (elements.size != 0 && bottomRightY < elements.size) {
          super.drawRegion(rc, topLeftX, topLeftY, bottomRightX, bottomRightY);
       }
    }
@@ -67,9 +67,9 @@ public class IndexedSpriteNode extends Sprite {
 
    @Override
    public void trigger() {
-      int val = (int) GameEngine.getInstance().getVariable(variableId);
+      int value = GameEngine.getInstance().getVariable(variableId);
       // Stores the variable's value into the variable numbered by elementId. Both are narrowed to
       // short.
-      GameEngine.getInstance().setVariable((short) elementId, (short) val);
+      GameEngine.getInstance().setVariable((short) elementId, (short) value);
    }
 }

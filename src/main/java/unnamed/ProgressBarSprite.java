@@ -43,14 +43,14 @@ public class ProgressBarSprite extends Sprite
     @Override
     public void draw(RenderContext context)
     {
-        int current = (int)GameEngine.getInstance().getVariable(progressVariable);
-        int total = (int)GameEngine.getInstance().getVariable(totalVariable);
+        int current = GameEngine.getInstance().getVariable(progressVariable);
+        int total = GameEngine.getInstance().getVariable(totalVariable);
         // The position is linear in current / total: start (0,0), end (100,0), current 30 and
         // total 60 give x = 50. The result is truncated to whole pixels before translating.
         // With no total yet (0) the bar stays at the start point.
-        float x = total == 0 ? startX : startX + ((endX - startX) * (float)current) / (float)total;
-        float y = total == 0 ? startY : startY + ((endY - startY) * (float)current) / (float)total;
-        context.translate((float)(int)x, (float)(int)y);
+        float x = total == 0 ? startX : startX + ((endX - startX) * current) / total;
+        float y = total == 0 ? startY : startY + ((endY - startY) * current) / total;
+        context.translate((int)x, (int)y);
         super.draw(context);
     }
 }

@@ -122,7 +122,7 @@ public class ScriptedQueryAction extends ScriptAction
                             // skipped.
                             if(TouchInput.pointerDown[pointer] && localX * localX + localY * localY < (width / 2.0F) * (width / 2.0F))
                             {
-                                int current = (int)engine.getVariable(secondResult);
+                                int current = engine.getVariable(secondResult);
                                 float angle = MathUtil.toDegrees(MathUtil.atan2(localY, localX));
                                 engine.setVariable(firstResult, angle);
                             }

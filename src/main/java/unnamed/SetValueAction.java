@@ -1,6 +1,6 @@
 /*
- * Script action that reads a subtype byte and then a variable index. On execute it truncates that
- * engine variable to int, passes it to GameCommands.setValue and completes.
+ * Script action that reads a subtype byte and then a variable index. On execute it passes that
+ * engine variable to GameCommands.setValue and completes.
  */
 package unnamed;
 
@@ -18,7 +18,7 @@ public class SetValueAction extends ScriptAction
     @Override
     public void execute(GameEngine engine, VehicleInfo vehicle, Completion completion)
     {
-        GameCommands.setValue((int)engine.getVariable(variableIndex));
+        GameCommands.setValue(engine.getVariable(variableIndex));
         completion.complete();
     }
 
