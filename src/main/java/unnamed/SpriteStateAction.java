@@ -13,16 +13,16 @@ public class SpriteStateAction extends ScriptAction {
         // Without an actor or sprite, nothing is written but the completion still fires.
         Serializer actor = vehicle.getActor();
         if (actor != null) {
-            SpriteState info = actor.getSprite();
-            if (info != null) {
+            SpriteState sprite = actor.getSprite();
+            if (sprite != null) {
                 switch (mode) {
                     case 0:
                         // Mode 0 stores the inverse of isActive; mode 1 writes x to slot and y to
                         // secondSlot.
-                        engine.switches[slot] = !info.isActive();
+                        engine.switches[slot] = !sprite.isActive();
                         break;
                     case 1:
-                        Vector2 point = info.getPosition();
+                        Vector2 point = sprite.getPosition();
                         engine.setVariable(slot, point.x);
                         engine.setVariable(secondSlot, point.y);
                 }

@@ -6,11 +6,11 @@ public class VariableComparison extends Condition {
     /**
      * 变量索引a
      */
-    public int fieldA = 0;
+    public int variableA = 0;
     /**
      * 变量索引b
      */
-    public int fieldB = 0;
+    public int variableB = 0;
 
     public String labelA = "<空>";
     public String labelB = "<空>";
@@ -21,16 +21,16 @@ public class VariableComparison extends Condition {
     @Override
     public void readParams(PacketReader stream) {
         mode = stream.readByte();
-        fieldA = stream.readShort();
-        fieldB = stream.readShort();
+        variableA = stream.readShort();
+        variableB = stream.readShort();
     }
 
     @Override
     public boolean evaluate(GameEngine engine, VehicleInfo vehicle, Completion sender) {
         // Index 0 on either side means unset, and the result is then false.
-        if (fieldA != 0 && fieldB != 0) {
-            int a = engine.getVariable(fieldA);
-            int b = engine.getVariable(fieldB);
+        if (variableA != 0 && variableB != 0) {
+            int a = engine.getVariable(variableA);
+            int b = engine.getVariable(variableB);
             // mode is read but not passed to the check.
             return FlagStore.check(String.valueOf(a), String.valueOf(b));
         }
