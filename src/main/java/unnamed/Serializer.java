@@ -26,12 +26,12 @@ public class Serializer implements Cloneable {
     @Override
     public Serializer clone() {
         try {
-            Serializer s = (Serializer) super.clone();
-            s.position = new Vector3(position);
-            s.transform = new Matrix4();
-            s.transform.set(transform);
-            s.state = null;
-            return s;
+            Serializer copy = (Serializer) super.clone();
+            copy.position = new Vector3(position);
+            copy.transform = new Matrix4();
+            copy.transform.set(transform);
+            copy.state = null;
+            return copy;
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
@@ -53,12 +53,12 @@ public class Serializer implements Cloneable {
         this.state = state;
     }
 
-    /** Sets or clears flag bit n. */
-    public void setState(int n, boolean on) {
+    /** Sets or clears one bit of flags. */
+    public void setState(int bit, boolean on) {
         if (on) {
-            flags |= 1 << n;
+            flags |= 1 << bit;
         } else {
-            flags &= ~(1 << n);
+            flags &= ~(1 << bit);
         }
     }
 
