@@ -22,7 +22,7 @@ public class SpriteFlagAction extends ScriptAction
         {
             SpriteState spriteState = entity.getSpriteState();
             if(spriteState != null)
-                spriteState.setFlag(flag);
+                spriteState.setActive(flag);
         }
         completion.complete();
     }

@@ -33,7 +33,7 @@ public class SpriteState extends Shape
         return this.active;
     }
 
-    public void setFlag(final boolean active) {
+    public void setActive(final boolean active) {
         this.active = active;
     }
 }
