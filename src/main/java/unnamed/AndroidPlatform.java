@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.opengl.GLES20;
 import android.os.Environment;
 
 import cn.eden.GameAppBase;
@@ -28,31 +29,29 @@ public class AndroidPlatform extends PlatformBase
     }
     
     /**
-     * Reads a region as RGBA bytes (6408 is GL_RGBA, 5121 is GL_UNSIGNED_BYTE) starting at row 0
-     * with height n2 + n4, then copies only the first n4 rows.
+     * Reads a region as RGBA bytes starting at row 0 with height y + height, then copies only the
+     * first height rows.
      */
-    public Bitmap captureScreen(final int n, final int n2, final int n3, final int n4, final PixelReader pixelReader) {
-        final int[] img = new int[n3 * n4];
-        final IntBufferWrapper allocate = GlBuffers.allocIntBuffer((n2 + n4) * n3);
+    public Bitmap captureScreen(final int x, final int y, final int width, final int height, final PixelReader pixelReader) {
+        final int[] img = new int[width * height];
+        final IntBufferWrapper allocate = GlBuffers.allocIntBuffer((y + height) * width);
         System.out.println(new StringBuilder("ib: ").append(allocate.toString()).toString());
         allocate.setPosition(0);
-        pixelReader.readPixels(n, 0, n3, n2 + n4, 6408, 5121, allocate);
-        int n5 = 0;
-        int n6 = 0;
+        pixelReader.readPixels(x, 0, width, y + height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, allocate);
+        int row = 0;
         // Swap the red and blue channels and flip the rows vertically
-        while (n5 < n4) {
-            for (int i = 0; i < n3; ++i) {
-                final int value = allocate.get(n5 * n3 + i);
-                // This keeps alpha and green, swaps bytes 0 and 2, and writes row k to row n4 - 1
+        while (row < height) {
+            for (int i = 0; i < width; ++i) {
+                final int value = allocate.get(row * width + i);
+                // This keeps alpha and green, swaps bytes 0 and 2, and writes row k to row height - 1
                 // - k, because GL rows start at the bottom. For example 0xAABBGGRR becomes
                 // 0xAARRGGBB.
-                img[(n4 - n6 - 1) * n3 + i] = ((value & -16711936) | ((value << 16 & 0xFF0000) | (value >> 16 & 0xFF)));
+                img[(height - row - 1) * width + i] = ((value & -16711936) | ((value << 16 & 0xFF0000) | (value >> 16 & 0xFF)));
             }
-            ++n5;
-            ++n6;
+            ++row;
         }
         // ARGB_4444 keeps 4 bits per channel.
-        return Bitmap.createBitmap(img, n3, n4, Bitmap.Config.ARGB_4444);
+        return Bitmap.createBitmap(img, width, height, Bitmap.Config.ARGB_4444);
     }
     
     @Override
