@@ -55,24 +55,25 @@ public class AndroidPlatform extends PlatformBase
     }
     
     @Override
-    public void applyConfig(final int n, final int n2, final int n3) {
+    public void applyConfig(final int keyIndex, final int valueIndex, final int stringIndex) {
         // The key is looked up in strings. The value is split on '|': the first field is stored as
-        // an int under n2, and the second replaces strings[n3] when n3 is not 0.
-        final String s = MobclickAgent.getConfigParams(this.activity, GameEngine.getInstance().strings[n]);
-        final String[] split = s.split("\\|");
+        // an int under valueIndex, and the second replaces strings[stringIndex] when stringIndex is
+        // not 0.
+        final String config = MobclickAgent.getConfigParams(this.activity, GameEngine.getInstance().strings[keyIndex]);
+        final String[] split = config.split("\\|");
         for (int i = 0; i < split.length; ++i) {
             System.out.println(new StringBuilder("++++++++++:").append(split[i]).toString());
         }
         // An empty or single-space first field is skipped; any other non-number makes parseInt
         // throw.
         if (!"".equals(split[0]) && !" ".equals(split[0])) {
-            GameEngine.getInstance().setValue(n2, Integer.parseInt(split[0]));
-            System.out.println(new StringBuilder("Database:").append(GameEngine.getInstance().getValue(n2)).toString());
+            GameEngine.getInstance().setValue(valueIndex, Integer.parseInt(split[0]));
+            System.out.println(new StringBuilder("Database:").append(GameEngine.getInstance().getValue(valueIndex)).toString());
         }
-        if (split.length >= 2 && n3 != 0) {
-            System.out.println(new StringBuilder("赋值前:").append(GameEngine.getInstance().strings[n3]).toString());
-            GameEngine.getInstance().strings[n3] = split[1];
-            System.out.println(new StringBuilder("赋值后:").append(GameEngine.getInstance().strings[n3]).toString());
+        if (split.length >= 2 && stringIndex != 0) {
+            System.out.println(new StringBuilder("赋值前:").append(GameEngine.getInstance().strings[stringIndex]).toString());
+            GameEngine.getInstance().strings[stringIndex] = split[1];
+            System.out.println(new StringBuilder("赋值后:").append(GameEngine.getInstance().strings[stringIndex]).toString());
         }
     }
     

@@ -10,7 +10,7 @@ public abstract class PlatformBase {
         return PlatformFactory.current().getPlatform();
     }
 
-    public abstract void applyConfig(int n, int n2, int n3);
+    public abstract void applyConfig(int keyIndex, int valueIndex, int stringIndex);
 
     public abstract void trackEvent(String s);
 
