@@ -16,10 +16,10 @@ public class ProgressDialogHandler extends Handler  {
 		@Override
 		public void handleMessage(Message msg) {
 			switch(msg.what) {
-			case 1:
+			case LoadingBarBridge.SHOW_LOADINGBAR:
 				dialog.show();
 				break;
-			case 2:
+			case LoadingBarBridge.CANCEL_LOADINGBAR:
 				dialog.dismiss();
 				break;
 			}
