@@ -14,5 +14,5 @@ public abstract class AnalyticsTracker
         return AnalyticsTracker.instance;
     }
     
-    public abstract void track(final String p0, final String p1, final String p2, final int p3, final int p4, final String p5, final short p6);
+    public abstract void track(final String title, final String positiveText, final String negativeText, final int fid, final int mode, final String value, final short data2);
 }

@@ -17,5 +17,5 @@ public abstract class LoadingBarBridge
         return LoadingBarBridge.ins;
     }
     
-    public abstract void nativeSendLoadingBarMsg(final byte p0, final int p1, final String p2, final boolean p3);
+    public abstract void nativeSendLoadingBarMsg(final byte type, final int status, final String text, final boolean visible);
 }

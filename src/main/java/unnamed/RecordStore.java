@@ -29,16 +29,16 @@ public abstract class RecordStore {
    /**
     * Opens a resource through a shared default instance, creating it on first use.
     *
-    * @param packageIdentifier Name of the resource
+    * @param name Name of the resource
     * @return Stream opened for reading.
     */
-   public static InputStream openDefault(String packageIdentifier) {
+   public static InputStream openDefault(String name) {
       // Created lazily on the first openDefault and then reused by every later call.
       if (RecordStore.instance == null) {
          RecordStore.instance = PlatformFactory.createRecordStore();
       }
 
-      return RecordStore.instance.open(packageIdentifier);
+      return RecordStore.instance.open(name);
    }
 
    private void setPath(String path) {
