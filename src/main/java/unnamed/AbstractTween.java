@@ -5,15 +5,15 @@ package unnamed;
  * volume, setScale the rate and reset stops it; start plays it once.
  */
 public abstract class AbstractTween {
-    public abstract void setProgress(float progress);
+    public abstract void setProgress(float volume);
 
     public abstract void start();
 
-    public abstract void setDuration(float duration);
+    public abstract void setDuration(float volume);
 
     public abstract void reset();
 
-    public abstract void setScale(float scale);
+    public abstract void setScale(float rate);
 
     public abstract void reset2();
 

@@ -27,11 +27,11 @@ public class SoundEffectPlayer extends AbstractTween {
 	}
 
 	@Override
-	public void setProgress(float progress) {
-		// Loops forever (-1) at half rate, using progress as both channel volumes; the stream id
+	public void setProgress(float volume) {
+		// Loops forever (-1) at half rate, using volume as both channel volumes; the stream id
 		// is recorded globally so it can be stopped later.
 		if (muted == 0) {
-			streamId = soundPool.play(soundId, progress, progress, 1, -1, 0.5f);
+			streamId = soundPool.play(soundId, volume, volume, 1, -1, 0.5f);
 			SoundManager.streamIds.add(streamId);
 		}
 	}
@@ -43,9 +43,9 @@ public class SoundEffectPlayer extends AbstractTween {
 	}
 
 	@Override
-	public void setDuration(float duration) {
+	public void setDuration(float volume) {
 		if (muted == 0)
-			soundPool.setVolume(streamId, duration, duration);
+			soundPool.setVolume(streamId, volume, volume);
 	}
 
 	@Override
@@ -55,9 +55,9 @@ public class SoundEffectPlayer extends AbstractTween {
 	}
 
 	@Override
-	public void setScale(float scale) {
+	public void setScale(float rate) {
 		if (muted == 0)
-			soundPool.setRate(streamId, scale);
+			soundPool.setRate(streamId, rate);
 	}
 
 	/**
