@@ -24,7 +24,7 @@ public class AlertDialogHelper extends AnalyticsTracker {
      * Builds the dialog on the UI thread, because this call may come from a game thread.
      */
     @Override
-    public void track(final String title, final String positiveText, final String negativeText, final int fid,
+    public void showDialog(final String title, final String positiveText, final String negativeText, final int fid,
                       final int mode, final String value, final short data2) {
         activity.runOnUiThread(new DialogTask(this, mode, value, title, positiveText, negativeText, fid, data2));
     }

@@ -14,5 +14,5 @@ public abstract class AnalyticsTracker
         return AnalyticsTracker.instance;
     }
     
-    public abstract void track(final String title, final String positiveText, final String negativeText, final int fid, final int mode, final String value, final short data2);
+    public abstract void showDialog(final String title, final String positiveText, final String negativeText, final int fid, final int mode, final String value, final short data2);
 }

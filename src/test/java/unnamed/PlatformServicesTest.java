@@ -151,11 +151,11 @@ public class PlatformServicesTest {
         assertFalse(bar.isShowing());
         run(new LoadingBarAction(), (byte) 1, (byte) 0, (byte) 4, (byte) 'W', (byte) 'a', (byte) 'i', (byte) 't', (byte) 1);
         assertTrue(bar.isShowing());
-        AnalyticsTracker.getInstance().track("Buy?", "Yes", "No", 7, 0, "Unlock the car", (short) 9);
+        AnalyticsTracker.getInstance().showDialog("Buy?", "Yes", "No", 7, 0, "Unlock the car", (short) 9);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(7, engine.getVariable(9));
-        AnalyticsTracker.getInstance().track("Buy?", "Yes", "No", 7, 0, "Unlock the car", (short) 9);
+        AnalyticsTracker.getInstance().showDialog("Buy?", "Yes", "No", 7, 0, "Unlock the car", (short) 9);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(-2, engine.getVariable(9));
