@@ -12,17 +12,17 @@ public abstract class PlatformBase {
 
     public abstract void applyConfig(int keyIndex, int valueIndex, int stringIndex);
 
-    public abstract void trackEvent(String s);
+    public abstract void trackEvent(String eventId);
 
-    public abstract void trackEventWithLabel(String s, String s2);
+    public abstract void trackEventWithLabel(String eventId, String label);
 
-    public abstract void beginTimedEvent(String s, String s2, String s3);
+    public abstract void beginTimedEvent(String eventId, String key, String value);
 
-    public abstract void trackEventMap(String s, String s2, String s3, String s4, String s5, String s6, String s7, String s8, String s9, String s10, String s11);
+    public abstract void trackEventMap(String eventId, String key1, String value1, String key2, String value2, String key3, String value3, String key4, String value4, String key5, String value5);
 
-    public abstract void shareScreen(String s, String s2, String s3, boolean b, boolean b2, boolean b3, boolean b4, boolean b5, boolean b6, boolean b7, boolean b8, boolean b9, boolean b10, int n);
+    public abstract void shareScreen(String title, String s2, String text, boolean b, boolean b2, boolean b3, boolean b4, boolean b5, boolean b6, boolean b7, boolean b8, boolean b9, boolean b10, int n);
 
-    public abstract void startWeixin(String str);
+    public abstract void startWeixin(String account);
 
-    public abstract void endTimedEvent(String s, String s2, String s3);
+    public abstract void endTimedEvent(String eventId, String key, String value);
 }

@@ -7,20 +7,20 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-/** Opens WeChat with str (the account to look for) on the clipboard, ready to paste. */
+/** Opens WeChat with the account to look for on the clipboard, ready to paste. */
 public class WeixinRunnable implements Runnable {
     final AndroidPlatform platform;
-    final String str;
+    final String account;
 
-    public WeixinRunnable(AndroidPlatform platform, String str) {
+    public WeixinRunnable(AndroidPlatform platform, String account) {
         this.platform = platform;
-        this.str = str;
+        this.account = account;
     }
 
     @Override
     public void run() {
         ClipboardManager clipboard = (ClipboardManager) platform.activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("weixin", str));
+        clipboard.setPrimaryClip(ClipData.newPlainText("weixin", account));
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI"));
