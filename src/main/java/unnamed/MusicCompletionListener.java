@@ -2,16 +2,16 @@ package unnamed;
 
 import android.media.MediaPlayer;
 
-/** Sets the engine's switch i when the music that play(i) started reaches its end. */
+/** Sets the engine's switch switchId when the music that play(switchId) started reaches its end. */
 public class MusicCompletionListener implements MediaPlayer.OnCompletionListener {
-    final short i;
+    final short switchId;
 
-    MusicCompletionListener(MusicPlayer track, short i) {
-        this.i = i;
+    MusicCompletionListener(MusicPlayer track, short switchId) {
+        this.switchId = switchId;
     }
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        GameEngine.getInstance().switches[i] = true;
+        GameEngine.getInstance().switches[switchId] = true;
     }
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
-/** A piece of music the audio manager loaded; play(i) clears switch i and sets it again at the end. */
+/** A piece of music the audio manager loaded; play(switchId) clears that switch and sets it again at the end. */
 public abstract class MusicTrack {
     public abstract void release();
 
     public abstract void setVolume(float volume);
 
-    public abstract void play(short i);
+    public abstract void play(short switchId);
 
     public abstract void setLooping(boolean loop);
 
