@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.opengl.GLES20;
 import android.os.Environment;
 
 import cn.eden.GameAppBase;
@@ -28,52 +29,51 @@ public class AndroidPlatform extends PlatformBase
     }
     
     /**
-     * Reads a region as RGBA bytes (6408 is GL_RGBA, 5121 is GL_UNSIGNED_BYTE) starting at row 0
-     * with height n2 + n4, then copies only the first n4 rows.
+     * Reads a region as RGBA bytes starting at row 0 with height y + height, then copies only the
+     * first height rows.
      */
-    public Bitmap captureScreen(final int n, final int n2, final int n3, final int n4, final PixelReader pixelReader) {
-        final int[] img = new int[n3 * n4];
-        final IntBufferWrapper allocate = GlBuffers.allocIntBuffer((n2 + n4) * n3);
+    public Bitmap captureScreen(final int x, final int y, final int width, final int height, final PixelReader pixelReader) {
+        final int[] img = new int[width * height];
+        final IntBufferWrapper allocate = GlBuffers.allocIntBuffer((y + height) * width);
         System.out.println(new StringBuilder("ib: ").append(allocate.toString()).toString());
         allocate.setPosition(0);
-        pixelReader.readPixels(n, 0, n3, n2 + n4, 6408, 5121, allocate);
-        int n5 = 0;
-        int n6 = 0;
+        pixelReader.readPixels(x, 0, width, y + height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, allocate);
+        int row = 0;
         // Swap the red and blue channels and flip the rows vertically
-        while (n5 < n4) {
-            for (int i = 0; i < n3; ++i) {
-                final int value = allocate.get(n5 * n3 + i);
-                // This keeps alpha and green, swaps bytes 0 and 2, and writes row k to row n4 - 1
+        while (row < height) {
+            for (int i = 0; i < width; ++i) {
+                final int value = allocate.get(row * width + i);
+                // This keeps alpha and green, swaps bytes 0 and 2, and writes row k to row height - 1
                 // - k, because GL rows start at the bottom. For example 0xAABBGGRR becomes
                 // 0xAARRGGBB.
-                img[(n4 - n6 - 1) * n3 + i] = ((value & -16711936) | ((value << 16 & 0xFF0000) | (value >> 16 & 0xFF)));
+                img[(height - row - 1) * width + i] = ((value & -16711936) | ((value << 16 & 0xFF0000) | (value >> 16 & 0xFF)));
             }
-            ++n5;
-            ++n6;
+            ++row;
         }
         // ARGB_4444 keeps 4 bits per channel.
-        return Bitmap.createBitmap(img, n3, n4, Bitmap.Config.ARGB_4444);
+        return Bitmap.createBitmap(img, width, height, Bitmap.Config.ARGB_4444);
     }
     
     @Override
-    public void applyConfig(final int n, final int n2, final int n3) {
+    public void applyConfig(final int keyIndex, final int valueIndex, final int stringIndex) {
         // The key is looked up in strings. The value is split on '|': the first field is stored as
-        // an int under n2, and the second replaces strings[n3] when n3 is not 0.
-        final String s = MobclickAgent.getConfigParams(this.activity, GameEngine.getInstance().strings[n]);
-        final String[] split = s.split("\\|");
+        // an int under valueIndex, and the second replaces strings[stringIndex] when stringIndex is
+        // not 0.
+        final String config = MobclickAgent.getConfigParams(this.activity, GameEngine.getInstance().strings[keyIndex]);
+        final String[] split = config.split("\\|");
         for (int i = 0; i < split.length; ++i) {
             System.out.println(new StringBuilder("++++++++++:").append(split[i]).toString());
         }
         // An empty or single-space first field is skipped; any other non-number makes parseInt
         // throw.
         if (!"".equals(split[0]) && !" ".equals(split[0])) {
-            GameEngine.getInstance().setValue(n2, Integer.parseInt(split[0]));
-            System.out.println(new StringBuilder("Database:").append(GameEngine.getInstance().getValue(n2)).toString());
+            GameEngine.getInstance().setValue(valueIndex, Integer.parseInt(split[0]));
+            System.out.println(new StringBuilder("Database:").append(GameEngine.getInstance().getValue(valueIndex)).toString());
         }
-        if (split.length >= 2 && n3 != 0) {
-            System.out.println(new StringBuilder("赋值前:").append(GameEngine.getInstance().strings[n3]).toString());
-            GameEngine.getInstance().strings[n3] = split[1];
-            System.out.println(new StringBuilder("赋值后:").append(GameEngine.getInstance().strings[n3]).toString());
+        if (split.length >= 2 && stringIndex != 0) {
+            System.out.println(new StringBuilder("赋值前:").append(GameEngine.getInstance().strings[stringIndex]).toString());
+            GameEngine.getInstance().strings[stringIndex] = split[1];
+            System.out.println(new StringBuilder("赋值后:").append(GameEngine.getInstance().strings[stringIndex]).toString());
         }
     }
     
