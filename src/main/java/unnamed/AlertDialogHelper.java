@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
-public class AlertDialogHelper extends AnalyticsTracker {
+public class AlertDialogHelper extends DialogService {
     private static final String tag = null;
     Activity activity;
     /**

@@ -20,7 +20,7 @@ import cn.eden.ui.CustomProgressDialog;
 public class AndroidPlatformFactory extends PlatformFactory {
     final GameAppBase activity;
     final AndroidPlatform platform;
-    final AlertDialogHelper analytics;
+    final AlertDialogHelper dialogs;
     final LoadingBar loadingBar;
     final SoundManager sound;
     final DeviceHelper device;
@@ -30,7 +30,7 @@ public class AndroidPlatformFactory extends PlatformFactory {
     public AndroidPlatformFactory(GameAppBase activity) {
         this.activity = activity;
         this.platform = new AndroidPlatform(activity);
-        this.analytics = new AlertDialogHelper(activity);
+        this.dialogs = new AlertDialogHelper(activity);
         this.loadingBar = new LoadingBar(new CustomProgressDialog(activity));
         this.sound = new SoundManager(activity);
         this.device = new DeviceHelper(activity);
@@ -171,8 +171,8 @@ public class AndroidPlatformFactory extends PlatformFactory {
     }
 
     @Override
-    public AnalyticsTracker getAnalytics() {
-        return analytics;
+    public DialogService getDialogService() {
+        return dialogs;
     }
 
     @Override

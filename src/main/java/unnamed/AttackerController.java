@@ -53,10 +53,10 @@ public class AttackerController extends ActorState
             // Out of range, the actor turns by 10 each update and state 4 is cleared; in range,
             // state 4 is set.
             actor.setAngle(actor.getAngle() + 10F);
-            actor.setState(4, false);
+            actor.setBit(4, false);
         } else
         {
-            actor.setState(4, true);
+            actor.setBit(4, true);
         }
         Car cars[] = RaceController.instance.cars;
         int index = 0;

@@ -319,17 +319,17 @@ public class Car extends Entity {
         if (this.finished) {
             this.destroyed = true;
         }
-        if (InputState.isMode(16)) {
+        if (InputState.isKeyPressed(16)) {
             this.autopilot = !this.autopilot;
         }
         if (this.autopilot) {
             updateDrift(timeStep);
         } else {
-            if (InputState.isMode(1)) {
+            if (InputState.isKeyPressed(1)) {
                 // 2.7778 m/s equals 10 km/h per press; multiplying by 3.6 prints km/h.
                 this.maxSpeed += 2.777778f;
                 System.out.println("maxSpeed:" + (this.maxSpeed * 3.6f));
-            } else if (InputState.isMode(2)) {
+            } else if (InputState.isKeyPressed(2)) {
                 this.maxSpeed -= 2.777778f;
                 System.out.println("maxSpeed:" + (this.maxSpeed * 3.6f));
             }
@@ -343,7 +343,7 @@ public class Car extends Entity {
             Rules.showDrift(this.finished);
             Rules.showPlace(this.place + 1);
             if (!this.finished && RaceController.instance.started && Options.soundOn && !RaceController.instance.paused) {
-                RaceController.instance.engineSound.setDuration(0.4f);
+                RaceController.instance.engineSound.setVolume(0.4f);
                 // Clamp the engine level to [0, 0.2) before it lowers the pitch, then clear it;
                 // the steering code adds to it again each frame.
                 if (RaceController.instance.engineLevel >= 0.2f) {
@@ -355,11 +355,11 @@ public class Car extends Entity {
                 // Pitch follows speed over maxSpeed plus 0.05 and is capped at 1.05 once above
                 // max.
                 throttle = engineRatio <= 1.0f ? ((engineRatio + 0.05f) - 0.0f) - RaceController.instance.engineLevel : 1.05f - RaceController.instance.engineLevel;
-                RaceController.instance.engineSound.setScale(throttle);
+                RaceController.instance.engineSound.setRate(throttle);
                 RaceController.instance.engineLevel = 0.0f;
             }
             if (this.finished && !RaceController.instance.playerFinished) {
-                RaceController.instance.engineSound.reset();
+                RaceController.instance.engineSound.stop();
                 RaceController.instance.playerFinished = true;
             }
         }
@@ -523,9 +523,9 @@ public class Car extends Entity {
             }
         }
         int rearCount = Rules.spawnRear();
-        // When the mode flag fires with rearCount 0, the loop below runs zero times, so nothing is
+        // When key -126 is pressed with rearCount 0, the loop below runs zero times, so nothing is
         // spawned.
-        if (rearCount > 0 || InputState.isMode(-126)) {
+        if (rearCount > 0 || InputState.isKeyPressed(-126)) {
             step = this.halfWidth * 2.0f * Rules.modelScale;
             start = this.lateralOffset;
             float centered = start - (0.5f * (rearCount - 1) * step);
@@ -1023,7 +1023,7 @@ public class Car extends Entity {
     public void updateCollision(float timeStep) {
         this.forwardSpeed = this.speed;
         this.contact = false;
-        this.velocity.set(Vector3.UP, 0.1f);
+        this.velocity.lerp(Vector3.UP, 0.1f);
         this.position.x += this.velocity.x;
         this.position.z += this.velocity.z;
 

@@ -66,13 +66,13 @@ public class GameEngine {
     }
 
     /** Sound n (play() plays it once); the platform's audio manager loads it. */
-    public AbstractTween getSound(int n) {
+    public AbstractSound getSound(int n) {
         return SoundManager.getInstance().getSound(n);
     }
 
-    /** A new player of sound n, driven like a tween (the race's engine sound). */
-    public AbstractTween createTween(int n) {
-        return SoundManager.getInstance().createTween(n);
+    /** A new player of sound n (the race's engine sound). */
+    public AbstractSound createSound(int n) {
+        return SoundManager.getInstance().createSound(n);
     }
 
     public static GameEngine getInstance() {

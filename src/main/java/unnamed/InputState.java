@@ -6,7 +6,7 @@ package unnamed;
  */
 public class InputState {
     public static int lastKey;
-    public static int mode = 0;
+    public static int frameKey = 0;
     public static int pressedMask = -1065336832;
     public static short repeatDelay = 500;
     public static long lastTime = 0;
@@ -19,14 +19,14 @@ public class InputState {
     public static byte[] recentKeys = new byte[4];
 
     /**
-     * Wraps around: modes 1 and 4 step back, and 0 goes to last; modes 2 and 8 step forward, and
+     * Wraps around: keys 1 and 4 step back, and 0 goes to last; keys 2 and 8 step forward, and
      * last goes to 0.
      */
     public static int cycleFocus(int index, int last) {
         if (isActive())
-            if ((isMode(1)) || (isMode(4)))
+            if ((isKeyPressed(1)) || (isKeyPressed(4)))
                 index = index == 0 ? last : index - 1;
-            else if ((isMode(2)) || (isMode(8))) {
+            else if ((isKeyPressed(2)) || (isKeyPressed(8))) {
                 if (index == last)
                     index = 0;
                 else
@@ -36,7 +36,7 @@ public class InputState {
     }
 
     public static boolean isActive() {
-        return (InputControl.isEnabled()) && (mode != 0);
+        return (InputControl.isEnabled()) && (frameKey != 0);
     }
 
     /**
@@ -144,15 +144,15 @@ public class InputState {
         return matched;
     }
 
-    public static boolean isMode(int value) {
-        return (InputControl.isEnabled()) && (mode == value);
+    public static boolean isKeyPressed(int value) {
+        return (InputControl.isEnabled()) && (frameKey == value);
     }
 
     public static int cycleVertical(int index, int last) {
         if (isActive())
-            if (isMode(1))
+            if (isKeyPressed(1))
                 index = index == 0 ? last : index - 1;
-            else if (isMode(2)) {
+            else if (isKeyPressed(2)) {
                 if (index == last)
                     index = 0;
                 else
@@ -162,13 +162,13 @@ public class InputState {
     }
 
     /**
-     * Moves the keys latched in this frame into mode and frameAction, then clears the latches.
+     * Moves the keys latched in this frame into frameKey and frameAction, then clears the latches.
      */
     public static void flushPending() {
-        if (mode != 0)
-            mode = 0;
+        if (frameKey != 0)
+            frameKey = 0;
         if (lastKey != 0) {
-            mode = lastKey;
+            frameKey = lastKey;
             lastKey = 0;
         }
         if (frameAction != 0)
@@ -200,10 +200,10 @@ public class InputState {
      */
     public static int moveVertical(int index, int last) {
         if (isActive()) {
-            if (isMode(1)) {
+            if (isKeyPressed(1)) {
                 if (index != 0)
                     index--;
-            } else if ((isMode(2)) && (index != last))
+            } else if ((isKeyPressed(2)) && (index != last))
                 index++;
         }
         return index;
@@ -211,23 +211,23 @@ public class InputState {
 
     public static int moveFocus(int index, int last) {
         if (isActive()) {
-            if ((isMode(1)) || (isMode(4))) {
+            if ((isKeyPressed(1)) || (isKeyPressed(4))) {
                 if (index != 0)
                     return index - 1;
-            } else if ((isMode(2)) || (isMode(8)))
+            } else if ((isKeyPressed(2)) || (isKeyPressed(8)))
                 return index == last ? index : index + 1;
         }
         return index;
     }
 
     /**
-     * Horizontal wrap that uses only modes 4 and 8.
+     * Horizontal wrap that uses only keys 4 and 8.
      */
     public static int cycleHorizontal(int value, int max) {
         if (isActive())
-            if (isMode(4))
+            if (isKeyPressed(4))
                 value = value == 0 ? max : value - 1;
-            else if (isMode(8)) {
+            else if (isKeyPressed(8)) {
                 if (value == max)
                     value = 0;
                 else
@@ -238,10 +238,10 @@ public class InputState {
 
     public static int moveHorizontal(int value, int max) {
         if (isActive())
-            if (isMode(4)) {
+            if (isKeyPressed(4)) {
                 if (value != 0)
                     value--;
-            } else if (isMode(8)) {
+            } else if (isKeyPressed(8)) {
                 if (value != max)
                     value++;
             }

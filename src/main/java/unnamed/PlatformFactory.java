@@ -115,7 +115,7 @@ public abstract class PlatformFactory
     
     public abstract Notifier getNotifier();
     
-    public abstract AnalyticsTracker getAnalytics();
+    public abstract DialogService getDialogService();
     
     public abstract PlatformBridge getPlatformBridge();
     

@@ -8,8 +8,8 @@ public class RaceController extends GameSystem {
     public static RaceController instance;
     public static float trackOffset = 0;
     public static float headingDeg = 0;
-    public AbstractTween engineSound;
-    public AbstractTween outroSound;
+    public AbstractSound engineSound;
+    public AbstractSound outroSound;
     Track route;
     Car player;
     Car[] cars;
@@ -152,7 +152,7 @@ public class RaceController extends GameSystem {
             if (this.paused && this.started) {
                 this.paused = false;
                 if (DebugFlags.enabled) {
-                    this.engineSound.setProgress(0.0f);
+                    this.engineSound.loop(0.0f);
                 }
             }
             // The first unpaused update creates the engine and outro sounds, so render and the
@@ -160,10 +160,10 @@ public class RaceController extends GameSystem {
             if (!this.started) {
                 this.started = true;
                 this.outroStarted = false;
-                this.engineSound = GameEngine.getInstance().createTween(33);
-                this.outroSound = GameEngine.getInstance().createTween(25);
+                this.engineSound = GameEngine.getInstance().createSound(33);
+                this.outroSound = GameEngine.getInstance().createSound(25);
                 if (DebugFlags.enabled) {
-                    this.engineSound.setProgress(0.0f);
+                    this.engineSound.loop(0.0f);
                 }
             }
             // The race clock runs while the race does.
@@ -202,7 +202,7 @@ public class RaceController extends GameSystem {
         else {
             // Reset the engine sound only on the transition into pause, not on every paused frame.
             if (this.started && !this.paused) {
-                this.engineSound.reset();
+                this.engineSound.stop();
             }
             this.paused = true;
         }

@@ -54,7 +54,7 @@ public class Serializer implements Cloneable {
     }
 
     /** Sets or clears one bit of flags. */
-    public void setState(int bit, boolean on) {
+    public void setBit(int bit, boolean on) {
         if (on) {
             flags |= 1 << bit;
         } else {

@@ -4,10 +4,10 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 
 /**
- * Tween adapter that drives one SoundPool sample; each tween hook maps to a play, volume, rate or
- * stop call on the last stream.
+ * Drives one SoundPool sample; each call maps to a play, volume, rate or stop call on the last
+ * stream.
  */
-public class SoundEffectPlayer extends AbstractTween {
+public class SoundEffectPlayer extends AbstractSound {
 
 	final SoundPool soundPool;
 	final AudioManager audioManager;
@@ -27,7 +27,7 @@ public class SoundEffectPlayer extends AbstractTween {
 	}
 
 	@Override
-	public void setProgress(float volume) {
+	public void loop(float volume) {
 		// Loops forever (-1) at half rate, using volume as both channel volumes; the stream id
 		// is recorded globally so it can be stopped later.
 		if (muted == 0) {
@@ -43,19 +43,19 @@ public class SoundEffectPlayer extends AbstractTween {
 	}
 
 	@Override
-	public void setDuration(float volume) {
+	public void setVolume(float volume) {
 		if (muted == 0)
 			soundPool.setVolume(streamId, volume, volume);
 	}
 
 	@Override
-	public void reset() {
+	public void stop() {
 		if (muted == 0)
 			soundPool.stop(streamId);
 	}
 
 	@Override
-	public void setScale(float rate) {
+	public void setRate(float rate) {
 		if (muted == 0)
 			soundPool.setRate(streamId, rate);
 	}

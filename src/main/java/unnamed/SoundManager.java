@@ -49,7 +49,7 @@ public class SoundManager extends AudioController {
     }
 
     /** A new player of sound n with its own stream; a sound the game ships no file for stays silent. */
-    public SoundEffectPlayer createTween(int n) {
+    public SoundEffectPlayer createSound(int n) {
         if (samples.indexOfKey(n) < 0) {
             int id = rawId("sound_" + n);
             samples.put(n, id == 0 ? 0 : soundPool.load(activity, id, 1));
@@ -61,7 +61,7 @@ public class SoundManager extends AudioController {
     public SoundEffectPlayer getSound(int n) {
         SoundEffectPlayer sound = sounds.get(n);
         if (sound == null) {
-            sound = createTween(n);
+            sound = createSound(n);
             sounds.put(n, sound);
         }
         return sound;

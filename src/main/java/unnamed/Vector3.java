@@ -38,7 +38,7 @@ public class Vector3 {
      * Moves this vector the fraction t of the way to v; a push stored here thus dies away over
      * the following updates.
      */
-    public Vector3 set(Vector3 v, float t) {
+    public Vector3 lerp(Vector3 v, float t) {
         return set(x + (v.x - x) * t, y + (v.y - y) * t, z + (v.z - z) * t);
     }
 

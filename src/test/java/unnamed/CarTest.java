@@ -53,13 +53,13 @@ public class CarTest {
         car.position.z += car.forwardDir.x * metres;
     }
 
-    static class Pitch extends AbstractTween {
+    static class Pitch extends AbstractSound {
         float volume, rate;
-        public void setProgress(float p) {}
+        public void loop(float p) {}
         public void start() {}
-        public void setDuration(float d) { volume = d; }
-        public void reset() {}
-        public void setScale(float s) { rate = s; }
+        public void setVolume(float d) { volume = d; }
+        public void stop() {}
+        public void setRate(float s) { rate = s; }
         public void reset2() {}
     }
 

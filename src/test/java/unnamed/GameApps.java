@@ -14,7 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 public class GameApps {
     public static ActivityController<GameAppBase> start() {
         try {
-            for (Class<?> c : new Class<?>[] {AnalyticsTracker.class, LoadingBarBridge.class, FlagStore.class, PlatformBridge.class, AudioController.class, RecordStore.class})
+            for (Class<?> c : new Class<?>[] {DialogService.class, LoadingBarBridge.class, FlagStore.class, PlatformBridge.class, AudioController.class, RecordStore.class})
                 for (Field f : c.getDeclaredFields())
                     if (f.getType() == c && Modifier.isStatic(f.getModifiers())) {
                         f.setAccessible(true);

@@ -45,13 +45,13 @@ public class InputTest {
         assertFalse(InputState.matchSequence(new byte[] {16, 2}, false));
         assertTrue(InputState.matchSequence(new byte[] {1, 2}, true));
         assertFalse(InputState.matchSequence(new byte[] {1, 2}, false));
-        // The last press of a frame becomes the mode of the next frame only.
-        assertFalse(InputState.isMode(16));
+        // The last press of a frame becomes the frame key of the next frame only.
+        assertFalse(InputState.isKeyPressed(16));
         InputState.flushPending();
-        assertTrue(InputState.isMode(16));
+        assertTrue(InputState.isKeyPressed(16));
         assertEquals(2, InputState.frameAction);
         InputState.flushPending();
-        assertFalse(InputState.isMode(16));
+        assertFalse(InputState.isKeyPressed(16));
     }
 
     @Test
