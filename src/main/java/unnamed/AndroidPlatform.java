@@ -78,62 +78,62 @@ public class AndroidPlatform extends PlatformBase
     }
     
     @Override
-    public void trackEvent(final String s) {
-        MobclickAgent.onEvent(this.activity, s);
+    public void trackEvent(final String eventId) {
+        MobclickAgent.onEvent(this.activity, eventId);
     }
     
     @Override
-    public void trackEventWithLabel(final String s, final String s2) {
-        MobclickAgent.onEvent(this.activity, s, s2);
+    public void trackEventWithLabel(final String eventId, final String label) {
+        MobclickAgent.onEvent(this.activity, eventId, label);
     }
     
     @Override
-    public void beginTimedEvent(final String s, final String s2, final String s3) {
+    public void beginTimedEvent(final String eventId, final String key, final String value) {
         // This map is never passed on, so only the event name is sent.
-        new HashMap<>().put(s2, s3);
-        MobclickAgent.onEventBegin(this.activity, s);
+        new HashMap<>().put(key, value);
+        MobclickAgent.onEventBegin(this.activity, eventId);
     }
     
     /**
      * Builds up to five key/value pairs; a pair with a null key is skipped.
      */
     @Override
-    public void trackEventMap(final String s, final String s2, final String s3, final String s4, final String s5, final String s6, final String s7, final String s8, final String s9, final String s10, final String s11) {
+    public void trackEventMap(final String eventId, final String key1, final String value1, final String key2, final String value2, final String key3, final String value3, final String key4, final String value4, final String key5, final String value5) {
         final HashMap<String, String> hashMap = new HashMap<String, String>();
-        if (s2 != null) {
-            hashMap.put(s2, s3);
+        if (key1 != null) {
+            hashMap.put(key1, value1);
         }
-        if (s4 != null) {
-            hashMap.put(s4, s5);
+        if (key2 != null) {
+            hashMap.put(key2, value2);
         }
-        if (s6 != null) {
-            hashMap.put(s6, s7);
+        if (key3 != null) {
+            hashMap.put(key3, value3);
         }
-        if (s8 != null) {
-            hashMap.put(s8, s9);
+        if (key4 != null) {
+            hashMap.put(key4, value4);
         }
-        if (s10 != null) {
-            hashMap.put(s10, s11);
+        if (key5 != null) {
+            hashMap.put(key5, value5);
         }
-        MobclickAgent.onEvent(this.activity, s, hashMap);
+        MobclickAgent.onEvent(this.activity, eventId, hashMap);
     }
     
     @Override
-    public void shareScreen(final String s, final String s2, final String s3, final boolean b, final boolean b2, final boolean b3, final boolean b4, final boolean b5, final boolean b6, final boolean b7, final boolean b8, final boolean b9, final boolean b10, final int n) {
+    public void shareScreen(final String title, final String s2, final String text, final boolean b, final boolean b2, final boolean b3, final boolean b4, final boolean b5, final boolean b6, final boolean b7, final boolean b8, final boolean b9, final boolean b10, final int n) {
         // Captures the full display from the GL thread; sharing then runs on the UI thread.
         final Bitmap bitmap = this.captureScreen(0, 0, Screen.width(), Screen.height(), GameAppBase.renderer.getPixelReader());
-        this.activity.runOnUiThread(new ShareRunnable(this, s, s3, bitmap, b, b2, n));
+        this.activity.runOnUiThread(new ShareRunnable(this, title, text, bitmap, b, b2, n));
     }
     
     @Override
-    public void startWeixin(final String str) {
+    public void startWeixin(final String account) {
         System.out.println("Android start WeiXin");
-        this.activity.runOnUiThread(new WeixinRunnable(this, str));
+        this.activity.runOnUiThread(new WeixinRunnable(this, account));
     }
     
     @Override
-    public void endTimedEvent(final String s, final String s2, final String s3) {
-        new HashMap<>().put(s2, s3);
-        MobclickAgent.onEventEnd(this.activity, s);
+    public void endTimedEvent(final String eventId, final String key, final String value) {
+        new HashMap<>().put(key, value);
+        MobclickAgent.onEventEnd(this.activity, eventId);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Player-controlled car / vehicle entity with physics and collision support.
+ * A race car, the player's or a computer's: a vehicle entity with physics and collision support.
  */
 public class Car extends Entity {
     static Grid cellGrid = new Grid(4, 4);
@@ -11,7 +11,7 @@ public class Car extends Entity {
     static Vector2 rearSegment = new Vector2();
     static Vector2 frontPoint = new Vector2(0.0f, 0.0f);
     static Vector2 rearPoint = new Vector2(0.0f, 0.0f);
-    public float brakeDecel;
+    public float acceleration;
     public float maxSpeed;
     float quarterTurn;
     public float steerAngle;
@@ -132,7 +132,7 @@ public class Car extends Entity {
      * Sets up the car with the given configuration.
      */
     public Car(CarConfig carConfig) {
-        this.brakeDecel = 5.4f;
+        this.acceleration = 5.4f;
         this.maxSpeed = 56.3f;
         this.quarterTurn = 1.5707964f;
         this.steerAngle = 0.0f;
@@ -643,14 +643,14 @@ public class Car extends Entity {
     }
 
     public float getDistance() {
-        float squareLength = this.track.getSurface().getLength();
+        float lapLength = this.track.getSurface().getLength();
         // A lap already armed but not yet counted adds one full length, so distance stays
         // increasing after the surface position wraps.
         int lapIndex = this.lapCount + 1;
         if (!this.lapReady) {
             lapIndex = (int) this.lapCount;
         }
-        return (lapIndex * squareLength) + this.trackPos;
+        return (lapIndex * lapLength) + this.trackPos;
     }
 
     public void updateSteer(float timeStep) {
@@ -759,16 +759,16 @@ public class Car extends Entity {
                 if (this.autopilot && this.hasDriftBonus) {
                     goalSpeed = this.maxSpeed * this.raceConfig.speedFactor;
                 }
-                float decelForce = this.brakeDecel;
+                float rate = this.acceleration;
                 if (this.boostTime > 0.0f) {
                     this.boostTime -= timeStep;
                     goalSpeed = this.maxSpeed + this.boostBonus;
-                    decelForce = this.brakeDecel * 20.0f;
+                    rate = this.acceleration * 20.0f;
                 }
                 // Above the goal speed, slow down 25 times faster than the rate of speeding up; on
                 // undershoot the car is lifted by 0.5 but never above the goal.
                 if (this.speed > goalSpeed) {
-                    this.speed -= decelForce * (25.0f * timeStep);
+                    this.speed -= rate * (25.0f * timeStep);
                     if (this.speed < goalSpeed) {
                         this.speed += 0.5f;
                         if (this.speed > goalSpeed) {
@@ -776,7 +776,7 @@ public class Car extends Entity {
                         }
                     }
                 } else if (this.speed < goalSpeed) {
-                    this.speed += decelForce * timeStep;
+                    this.speed += rate * timeStep;
                     if (this.speed > goalSpeed) {
                         this.speed = goalSpeed;
                     }
@@ -927,15 +927,15 @@ public class Car extends Entity {
         this.worldPos.set(this.position.x * Rules.unitScale, this.worldPos.y, this.position.z * Rules.unitScale);
         Surface surface = this.track.getSurface();
         float surfacePos = surface.projectDistance(this.worldPos.x, this.worldPos.z);
-        float squareLength = surface.getLength();
+        float lapLength = surface.getLength();
         // A lap counts only after the car has been between 30% and 70% of the surface length, so
         // jitter near the line cannot add laps.
-        if (surfacePos > 0.3f * squareLength && ((double) surfacePos) < 0.7d * ((double) squareLength)) {
+        if (surfacePos > 0.3f * lapLength && ((double) surfacePos) < 0.7d * ((double) lapLength)) {
             this.halfwayPassed = true;
         }
         // A drop of more than half the length since the last update means the projection wrapped
         // past the start; the lap is then armed but not yet counted.
-        if (this.halfwayPassed && ((double) (surfacePos - this.trackPos)) < -0.5d * ((double) squareLength)) {
+        if (this.halfwayPassed && ((double) (surfacePos - this.trackPos)) < -0.5d * ((double) lapLength)) {
             this.lapReady = true;
             this.halfwayPassed = false;
         }

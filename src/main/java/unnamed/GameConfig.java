@@ -57,7 +57,7 @@ public class GameConfig {
     public static boolean paused = false;
     public static int mode = 0;
     public static float topSpeed = 200.0f;
-    public static float brakeBase = 4.5f;
+    public static float accelSeconds = 4.5f;
     public static short counter;
     public static float timer;
     public static boolean finished;
@@ -100,8 +100,8 @@ public class GameConfig {
         return topSpeed;
     }
 
-    public static float getBrakeBase() {
-        return brakeBase;
+    public static float getAccelSeconds() {
+        return accelSeconds;
     }
 
     public static void setCounter(short n) {

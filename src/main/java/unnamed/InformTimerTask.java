@@ -27,7 +27,7 @@ public class InformTimerTask extends TimerTask {
 
 		System.out.println("++++++++:" + this.service.recLen);
 		if (this.service.recLen <= 0) {
-			this.service.addNotificaction();
+			this.service.addNotification();
 			this.service.timer.cancel();
 			this.service.task.cancel();
 		}

@@ -7,7 +7,7 @@ package unnamed;
 public class RaceConfig {
     public int modelIndex;
     public float topSpeed;
-    public float accel;
+    public float accelSeconds;
     public float speedFactor = 1.0f;
     public boolean allowBoost = true;
     public int baseSlot;
@@ -18,9 +18,9 @@ public class RaceConfig {
     public int maxTime = 3000;
     public int trailLength = 4;
 
-    public RaceConfig(int modelIndex, float topSpeed, float accel) {
+    public RaceConfig(int modelIndex, float topSpeed, float accelSeconds) {
         this.modelIndex = modelIndex;
         this.topSpeed = topSpeed;
-        this.accel = accel;
+        this.accelSeconds = accelSeconds;
     }
 }

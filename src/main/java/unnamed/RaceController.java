@@ -366,9 +366,9 @@ public class RaceController extends GameSystem {
                 modelInfo.load();
                 this.cars[i] = (this.player = new Car(modelInfo));
                 this.player.spawn(this.route, GameConfig.laneWidth, -GameConfig.laneOffset);
-                // 27.777779 is 100 km/h in m/s, so this is the deceleration that stops 100 km/h
-                // over the base time. Dividing by 3.6 converts km/h to m/s.
-                this.player.brakeDecel = 27.777779f / GameConfig.getBrakeBase();
+                // 27.777779 is 100 km/h in m/s, so this is the acceleration that reaches 100 km/h
+                // in the given seconds. Dividing by 3.6 converts km/h to m/s.
+                this.player.acceleration = 27.777779f / GameConfig.getAccelSeconds();
                 this.player.maxSpeed = GameConfig.getTopSpeed() / 3.6f;
             }
             else {
@@ -379,7 +379,7 @@ public class RaceController extends GameSystem {
                 this.cars[i] = new Car(modelInfo);
                 this.cars[i].setConfig(carType);
                 this.cars[i].maxSpeed = carType.topSpeed / 3.6f;
-                this.cars[i].brakeDecel = 27.777779f / carType.accel;
+                this.cars[i].acceleration = 27.777779f / carType.accelSeconds;
                 this.cars[i].autopilot = true;
                 // Grid slots go two abreast: i=0 gives 1.5 lane widths, truncated to 1; i=1 and
                 // i=2 give 2; and so on. Odd i takes the negative lane offset and even i the

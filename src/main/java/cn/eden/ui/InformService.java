@@ -52,7 +52,7 @@ public class InformService extends Service {
         super.onDestroy();
     }
 
-    public void addNotificaction() {
+    public void addNotification() {
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         manager.createNotificationChannel(new NotificationChannel(CHANNEL, getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
         Notification.Builder builder = new Notification.Builder(this, CHANNEL);
